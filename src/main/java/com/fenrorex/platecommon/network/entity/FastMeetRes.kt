@@ -1,0 +1,3 @@
+package com.fenrorex.platecommon.network.entity
+
+data class FastMeetRes(val meetId: String, val inviteCode: String)

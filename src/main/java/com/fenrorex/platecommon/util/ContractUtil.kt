@@ -1,0 +1,19 @@
+package com.fenrorex.platecommon.util
+
+import java.util.concurrent.atomic.AtomicInteger
+
+object ContractUtil {
+
+    private val seesionId = AtomicInteger(0)
+    private const val SESSION_MAX_VALUE = 10_000
+
+    fun genSessionId(): Int {
+        val s = seesionId.incrementAndGet()
+        // Ids run 1 to 9999, then 0, then 1 again; for example 9999 is followed by 0.
+        if (s >= SESSION_MAX_VALUE) {
+            seesionId.set(0)
+            return 0
+        }
+        return s
+    }
+}
