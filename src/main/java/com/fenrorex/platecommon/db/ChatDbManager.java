@@ -9,6 +9,7 @@ import com.fenrorex.platecommon.dao.UserInfoEntityDao;
 import com.fenrorex.platecommon.entity.db.ChatContentEntity;
 import com.fenrorex.platecommon.entity.db.GroupInfoEntity;
 import com.fenrorex.platecommon.entity.db.GroupJoinUserEntity;
+import com.fenrorex.platecommon.entity.db.RecentChatEntity;
 import com.fenrorex.platecommon.entity.db.UserInfoEntity;
 import com.fenrorex.platecommon.util.DeviceUtil;
 import com.fenrorex.platecommon.util.UserInfoUtil;
@@ -291,6 +292,15 @@ public class ChatDbManager {
 
     public static void deleteAllChatContent(Context context) {
         DBManager.INSTANCE(context.getApplicationContext()).getChatContentEntityDao().deleteAll();
+    }
+
+    /**
+     * Puts chatId at the top of the recent chats: its one row (CHAT_ID is unique) is replaced with
+     * the item type, the current time and state 0.
+     */
+    public static void updateRecentChat(Context context, String chatId, int itemType) {
+        DBManager.INSTANCE(context.getApplicationContext()).getRecentChatEntityDao()
+                .insertOrReplace(new RecentChatEntity(null, chatId, itemType, System.currentTimeMillis(), 0));
     }
 
     /////////////////////////////////////////////////////////////////////////

@@ -201,7 +201,7 @@ class UserInfoModel {
                             if (contactList.groups != null && contactList.groups.size > 0) {
 
                                 contactList.groups.forEach { itemGroup ->
-                                    val groupInfoEntity = GroupInfoEntity(company = itemGroup.gid,
+                                    val groupInfoEntity = GroupInfoEntity(groupId = itemGroup.gid,
                                                                           createUser = itemGroup.createby,
                                                                           groupName = itemGroup.title ?: "")
                                     // The group is inserted first to get groupId for the join
