@@ -81,6 +81,8 @@ public class LoadingFrame  extends FrameLayout {
 
     public LoadingFrame(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.mContext = context;
+        createView();
     }
 
     private  void initData(){
@@ -200,6 +202,7 @@ public class LoadingFrame  extends FrameLayout {
 
         TextView descTv=new TextView(mContext);
         descTv.setText(getContext().getString(R.string.meetcommon_common_loaddatafail_desc));
+        linearLayoutParams = new LinearLayout.LayoutParams(linearLayoutParams);
         linearLayoutParams.topMargin=mContext.getResources().getDimensionPixelSize(R.dimen.meetcommon_common_margin_20px);
         mlinearLayoutLoadError.addView(descTv,linearLayoutParams);
 
