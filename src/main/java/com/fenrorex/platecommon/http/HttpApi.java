@@ -104,7 +104,7 @@ public class HttpApi {
                     .build();
             // Retrofit requires the base URL to end in a slash; the relative paths in HttpService
             // resolve against it.
-            String deploy = "https://api.example/";
+            String deploy = HostSetting.baseUrl("https://api.example/");
             mRetrofit = new Retrofit.Builder()
                     .client(client)
                     .baseUrl(deploy)

@@ -13,6 +13,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -25,7 +26,7 @@ import retrofit2.http.Url;
 public interface HttpService {
 
     @POST
-    Observable<HttpBaseBean> post(@Url() String url, @Body() RequestBody body);
+    Observable<ResponseBody> post(@Url() String url, @Body() RequestBody body);
 
     /**
      * A leading slash resolves from the host root and ignores any path in the base URL.

@@ -4,6 +4,7 @@ import android.content.Intent
 import com.alibaba.fastjson.JSON
 import com.fenrorex.logger.Logger
 import com.fenrorex.platecommon.CommonConstant
+import com.fenrorex.platecommon.http.HostSetting
 import com.fenrorex.platecommon.network.entity.HttpResultPair
 import com.fenrorex.universal.app.FenrorexApplication
 import com.fenrorex.universal.utils.BroadcastUtil
@@ -37,7 +38,7 @@ object ServiceCreator {
      * Gson. Every other type falls through to Gson.
      */
     private val builder: Retrofit.Builder = Retrofit.Builder()
-            .baseUrl("https://meet.example/")
+            .baseUrl(HostSetting.baseUrl("https://meet.example/"))
             .client(httpClient.build())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())

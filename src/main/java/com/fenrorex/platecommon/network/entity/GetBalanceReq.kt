@@ -3,6 +3,6 @@ package com.fenrorex.platecommon.network.entity
 import com.fenrorex.platecommon.util.CommonUtil
 
 /**
- * The default deviceIdStr is read from CommonUtil.deviceId at construction, not once.
+ * The default deviceIdStr is read from CommonUtil.getDeviceId() at construction, not once.
  */
-data class GetBalanceReq(val userid: String, val deviceIdStr: String = CommonUtil.deviceId)
+data class GetBalanceReq(val userid: String, val deviceIdStr: String = CommonUtil.getDeviceId())
