@@ -1,0 +1,38 @@
+package com.fenrorex.platecommon
+
+import android.os.Looper
+import com.fenrorex.platecommon.http.HostSetting
+import com.fenrorex.standin.MeetBackend
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+
+/** One backend stand-in per test JVM; the clients are pointed at it before they are first built. */
+object StandIn {
+    val backend: MeetBackend by lazy {
+        MeetBackend().start().also { System.setProperty(HostSetting.PROPERTY, it.baseUrl) }
+    }
+
+    private var n = System.nanoTime() % 100000
+
+    /** A phone number (or other id) no other test uses. */
+    fun unique(prefix: String = "139"): String = prefix + (++n).toString().padStart(8, '0')
+
+    /** Runs the main looper until done() holds (results are posted to it from io threads). */
+    fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    /** Runs a suspend call on the main dispatcher, as BaseMeetActivity.launch does. */
+    fun <T> onMain(block: suspend () -> T): T {
+        val job = MainScope().async { block() }
+        idleUntil { job.isCompleted }
+        return runBlocking { job.await() }
+    }
+}
