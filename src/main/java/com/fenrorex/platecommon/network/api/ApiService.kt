@@ -107,13 +107,13 @@ interface ApiService {
     fun startFastMeet(@Body body: RequestBody): Call<HttpResult<FastMeetRes>>
 
     @POST("/mono-biz-app-meet/meetInfoService/getMeetJoinStatusList")
-    fun getDealMeetByDeviceId(@Body body: RequestBody): Call<HttpResult<MutableList<DealMeetRes>>>
+    fun getDealMeetByDeviceId(@Body body: RequestBody): Call<HttpResult<List<DealMeetRes>>>
 
     @POST("/mono-biz-app-meet/user/gettopup")
     fun getRechargePackageList(@Body body: RequestBody): Call<HttpResult<RechargePackageRes>>
 
     @POST("/mono-biz-app-meet/meetInfoService/getMeetPartInfoList")
-    fun getParticipantInfo(@Body body: RequestBody): Call<HttpResult<MutableList<GetParticipantInfoResp>>>
+    fun getParticipantInfo(@Body body: RequestBody): Call<HttpResult<List<GetParticipantInfoResp>>>
 
     @POST("/mono-biz-app-meet/meetInfoService/getMeetParticipantInfo")
     fun getUserInfoByTid(@Body body: RequestBody): Call<HttpResult<GetUserInfoResp>>
@@ -128,14 +128,14 @@ interface ApiService {
     fun ownerOperateVideo(@Body body: RequestBody): Call<HttpResult<OwnerOperateReq>>
 
     @POST("/mono-biz-app-meet/meetInfoService/getMeetMembers")
-    fun getMeetMembers(@Body body: RequestBody): Call<HttpResult<MutableList<GetMeetManagerMemberResp>>>
+    fun getMeetMembers(@Body body: RequestBody): Call<HttpResult<List<GetMeetManagerMemberResp>>>
 
     /**
      * Same endpoint as ShareApiService.getShareFile. Each interface parses the returned list into
      * its own element type.
      */
     @POST("/mono-biz-app-meet/MeetFileService/getMeetUpFileList")
-    fun getMeetUpFileList(@Body body: RequestBody?): Call<HttpResult<MutableList<UpFileEntity>>>
+    fun getMeetUpFileList(@Body body: RequestBody?): Call<HttpResult<List<UpFileEntity>>>
 
     @POST("/mono-biz-app-meet/user/getMeetOrderServeList")
     fun getBuyRecordList(@Body body: RequestBody): Call<HttpResult<GetBuyRecordListResp>>

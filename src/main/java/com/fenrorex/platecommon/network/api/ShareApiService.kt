@@ -13,6 +13,6 @@ interface ShareApiService {
      * UpFileEntity.
      */
     @POST("/mono-biz-app-meet/MeetFileService/getMeetUpFileList")
-    fun getShareFile(@Body requestBody: RequestBody?): Call<HttpResult<MutableList<GetShareFileResp>>>
+    fun getShareFile(@Body requestBody: RequestBody?): Call<HttpResult<List<GetShareFileResp>>>
 
 }
