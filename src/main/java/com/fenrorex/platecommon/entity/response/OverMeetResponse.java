@@ -1,0 +1,26 @@
+package com.fenrorex.platecommon.entity.response;
+
+/**
+ * 结束会议的回复
+ */
+public class OverMeetResponse {
+
+    private String deviceno;
+    private String gid;
+
+    public String getDeviceno() {
+        return deviceno;
+    }
+
+    public void setDeviceno(String deviceno) {
+        this.deviceno = deviceno;
+    }
+
+    public String getGid() {
+        return gid;
+    }
+
+    public void setGid(String gid) {
+        this.gid = gid;
+    }
+}
