@@ -1,0 +1,231 @@
+// Stand-in for the push server (a server that commands other machines), on loopback TCP with
+// MPushClient's frames. Clients bind with their user id. Every "iq" is answered on the same session
+// and query with {"code":0,"body":...}, the body built from the request and from what the server
+// holds (groups). What is addressed to another user goes to that user's link as the matching
+// ".receive" query; pushes the receiver confirms through msg.ack are kept until it does, and come
+// again (or in the offline lists) when it asks after binding. Nothing else is simulated.
+package com.fenrorex.mpush.server
+
+import com.fenrorex.universal.push.mpush.MPushClient
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.BufferedInputStream
+import java.io.BufferedOutputStream
+import java.io.DataInputStream
+import java.io.DataOutputStream
+import java.io.IOException
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import kotlin.concurrent.thread
+
+class PushServer(private val port: Int = 0) {
+
+    private inner class Link(val socket: Socket) {
+        val out = DataOutputStream(BufferedOutputStream(socket.getOutputStream()))
+        var user: String? = null
+        private var session = 0
+
+        fun frame(type: Byte, session: Int, payload: ByteArray) = synchronized(out) {
+            try {
+                out.writeInt(5 + payload.size)
+                out.writeByte(type.toInt())
+                out.writeInt(session)
+                out.write(payload)
+                out.flush()
+            } catch (e: IOException) {
+                socket.close()
+            }
+        }
+
+        fun packet(session: Int, query: String, body: JsonElement?) {
+            val reply = JsonObject().apply { addProperty("code", 0); add("body", body) }
+            val packet = JsonObject().apply { addProperty("msgName", "iq"); addProperty("query", query); add("body", reply) }
+            frame(MPushClient.PUSH, session, packet.toString().toByteArray())
+        }
+
+        fun push(query: String, body: JsonElement) = packet(++session, query, body)
+    }
+
+    private class Group(val gid: String, var name: String?, val creater: String, val members: MutableSet<String>)
+
+    private val gson = Gson()
+    private var server: ServerSocket? = null
+    private val links = HashMap<String, Link>()
+    /** Per user: pushes it has not confirmed through msg.ack yet, by msgId, with their query. */
+    private val unacked = HashMap<String, LinkedHashMap<String, Pair<String, JsonObject>>>()
+    private val groups = LinkedHashMap<String, Group>()
+    private var ids = 0
+
+    /** "127.0.0.1:port", for the client's address setting. */
+    val address: String get() = "127.0.0.1:${server!!.localPort}"
+
+    fun start(): PushServer {
+        val s = ServerSocket(port, 50, InetAddress.getLoopbackAddress())
+        server = s
+        thread(isDaemon = true, name = "push-server") {
+            while (!s.isClosed) {
+                val socket = try { s.accept() } catch (e: IOException) { break }
+                thread(isDaemon = true, name = "push-server-link") { serve(Link(socket)) }
+            }
+        }
+        return this
+    }
+
+    fun stop() {
+        server?.close()
+        synchronized(this) { links.values.toList() }.forEach { it.socket.close() }
+    }
+
+    /**
+     * A push from the server's own side to a user (company notices, approvals, nameplate info):
+     * sent now if the user is bound, and, for what the user confirms by msg.ack, kept until then.
+     */
+    fun push(userId: String, query: String, body: Any) = synchronized(this) {
+        deliver(userId, query, gson.toJsonTree(body).asJsonObject)
+    }
+
+    private fun serve(link: Link) {
+        try {
+            val input = DataInputStream(BufferedInputStream(link.socket.getInputStream()))
+            while (true) {
+                val length = input.readInt()
+                val type = input.readByte()
+                val session = input.readInt()
+                val payload = ByteArray(length - 5).also { input.readFully(it) }
+                when (type) {
+                    MPushClient.BIND -> synchronized(this) {
+                        val user = String(payload)
+                        link.user = user
+                        links.put(user, link)?.takeIf { it !== link }?.socket?.close()
+                        link.frame(MPushClient.BIND, session, ByteArray(0))
+                    }
+                    MPushClient.PUSH, MPushClient.BINARY -> {
+                        link.frame(MPushClient.ACK, session, ByteArray(0))
+                        val json = if (type == MPushClient.PUSH) String(payload)
+                        else String(payload, 4, java.nio.ByteBuffer.wrap(payload).int)
+                        val packet = JsonParser.parseString(json).asJsonObject
+                        val query = packet.get("query").asString
+                        val body = (packet.get("body") as? JsonObject)?.get("body")
+                        val user = link.user ?: continue
+                        val reply = synchronized(this) { handle(user, query, body) }
+                        link.packet(session, query, reply)
+                    }
+                }
+            }
+        } catch (e: IOException) {
+        } finally {
+            link.socket.close()
+            synchronized(this) { link.user?.let { links.remove(it, link) } }
+        }
+    }
+
+    private fun newId(prefix: String) = "$prefix${System.currentTimeMillis()}-${++ids}"
+
+    private fun deliver(user: String, query: String, body: JsonObject) {
+        if (body.str("msgId").isNullOrEmpty()) body.addProperty("msgId", newId("m"))
+        if (query in CONFIRMED) unacked.getOrPut(user) { LinkedHashMap() }[body.str("msgId")!!] = query to body
+        links[user]?.push(query, body)
+    }
+
+    private fun pending(user: String) = unacked[user]?.values?.toList() ?: emptyList()
+
+    private fun memberList(gid: String, users: Collection<String>) =
+            JsonArray().apply { users.forEach { add(JsonObject().apply { addProperty("gid", gid); addProperty("deviceno", it) }) } }
+
+    private fun groupJson(g: Group) = JsonObject().apply {
+        addProperty("gid", g.gid); addProperty("name", g.name); addProperty("master", g.creater)
+        addProperty("creater", g.creater); add("member", memberList(g.gid, g.members))
+    }
+
+    private fun groupNotice(g: Group, type: Int, changed: Collection<String>, to: Collection<String>) {
+        for (user in to) {
+            val notice = JsonObject().apply { addProperty("type", type); addProperty("gid", g.gid); add("member", memberList(g.gid, changed)) }
+            deliver(user, "$CLOUD.group.changenotice", notice)
+        }
+    }
+
+    private fun handle(user: String, query: String, element: JsonElement?): JsonElement? {
+        val body = element as? JsonObject ?: return element
+        val group = body.str("gid")?.let { groups[it] }
+        when (query) {
+            "$CLOUD.chart", "$CLOUD.groupchart", "$NAMEPLATE.groupchart" -> {
+                if (body.str("msgId").isNullOrEmpty()) body.addProperty("msgId", newId("m"))
+                if (!body.has("msgTimestamp")) body.addProperty("msgTimestamp", System.currentTimeMillis())
+                val to = body.str("toDevice") ?: ""
+                val receivers = if (query == "$CLOUD.chart") listOf(to) else groups[to]?.members?.minus(user) ?: emptyList()
+                receivers.forEach { deliver(it, "$query.receive", body.deepCopy()) }
+            }
+            "$CLOUD.withdraw" -> {
+                if (body.str("msgId").isNullOrEmpty()) body.addProperty("msgId", newId("m"))
+                val to = body.str("topeople") ?: ""
+                val receivers = if (body.str("wtype") == "1") groups[to]?.members?.minus(user) ?: emptyList() else listOf(to)
+                receivers.forEach { deliver(it, "$query.receive", body.deepCopy()) }
+            }
+            "$CLOUD.group.create" -> {
+                val g = Group(newId("g"), body.str("name"), user, linkedSetOf(user))
+                g.members += body.users("member")
+                groups[g.gid] = g
+                return groupJson(g)
+            }
+            "$CLOUD.group.settitle" -> {
+                group ?: return null
+                group.name = body.str("name")
+                return groupJson(group)
+            }
+            "$CLOUD.group.inviter" -> {
+                group ?: return null
+                val invited = body.users("member")
+                group.members += invited
+                return JsonObject().apply { addProperty("gid", group.gid); add("member", memberList(group.gid, invited)) }
+            }
+            "$CLOUD.group.exit", "$CLOUD.group.kicking", "$CLOUD.group.over" -> {
+                group ?: return null
+                val before = group.members.toList()
+                when (query) {
+                    "$CLOUD.group.exit" -> group.members -= user
+                    "$CLOUD.group.kicking" -> group.members -= body.users("member").toSet()
+                    else -> groups.remove(group.gid)
+                }
+                val changed = if (query == "$CLOUD.group.over") before else before - group.members
+                groupNotice(group, if (query == "$CLOUD.group.over") 7 else 6, changed, before - user)
+                if (query == "$CLOUD.group.kicking") return body
+                return JsonObject().apply { addProperty("deviceno", user); addProperty("gid", group.gid) }
+            }
+            "$CLOUD.group.getgrouplist" -> return JsonObject().apply {
+                add("group", JsonArray().apply { groups.values.filter { user in it.members }.forEach { add(groupJson(it)) } })
+            }
+            "$CLOUD.group.getgroup" -> return group?.let { groupJson(it) }
+            "$CLOUD.getmsglist", "$CLOUD.getnoticeofflineallmsg" -> {
+                val list = JsonArray()
+                for ((q, msg) in pending(user)) {
+                    val notice = q == "$CLOUD.notice.quitcompany"
+                    if (query == "$CLOUD.getmsglist" && !notice && q != "$CLOUD.conduct.changenotice") {
+                        links[user]?.push(q, msg)
+                        list.add(msg)
+                    } else if (query != "$CLOUD.getmsglist" && notice) list.add(msg)
+                }
+                return JsonObject().apply { addProperty("deviceno", user); add("msgList", list) }
+            }
+            "$CLOUD.msg.ack" -> body.getAsJsonArray("msgIds")?.forEach { unacked[user]?.remove(it.asString) }
+        }
+        return body
+    }
+
+    private fun JsonObject.str(name: String) = get(name)?.takeIf { it.isJsonPrimitive }?.asString
+
+    private fun JsonObject.users(name: String) =
+            getAsJsonArray(name)?.mapNotNull { (it as? JsonObject)?.str("deviceno") ?: it.takeIf { e -> e.isJsonPrimitive }?.asString } ?: emptyList()
+
+    companion object {
+        const val CLOUD = "com.fenrorex.mpush.cloudwork"
+        const val NAMEPLATE = "com.fenrorex.mpush.nameplate"
+        /** Pushes the receiving service confirms through msg.ack. */
+        val CONFIRMED = setOf("$CLOUD.chart.receive", "$CLOUD.groupchart.receive", "$NAMEPLATE.groupchart.receive",
+                "$CLOUD.withdraw.receive", "$CLOUD.group.changenotice", "$CLOUD.notice.quitcompany",
+                "$CLOUD.conduct.changenotice", "$CLOUD.call.create.receive")
+    }
+}
