@@ -206,6 +206,7 @@ public class RecodeRelationData  implements Parcelable {
         // byte as true.
         dest.writeByte(this.isSelected ? (byte) 1 : (byte) 0);
         dest.writeByte(this.share ? (byte) 1 : (byte) 0);
+        dest.writeString(this.strAndDstTxtPath);
     }
 
     protected RecodeRelationData(Parcel in) {
@@ -223,6 +224,7 @@ public class RecodeRelationData  implements Parcelable {
         this.dstLanguage = in.readString();
         this.isSelected = in.readByte() != 0;
         this.share = in.readByte() != 0;
+        this.strAndDstTxtPath = in.readString();
     }
 
     /**

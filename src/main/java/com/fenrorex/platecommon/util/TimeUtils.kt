@@ -76,7 +76,34 @@ object TimeUtils {
     }
 
     private fun getRecentTime(timeString: String, date: Date?): String {
-        return ""
+        if (date == null) {
+            return ""
+        }
+        // Today gives "HH:mm", yesterday "昨天 HH:mm", an earlier day of this week (Monday first)
+        // "星期X HH:mm", anything else the full yyyy年MM月dd日 HH:mm.
+        val hourMinute = SimpleDateFormat("HH:mm").format(date)
+        val now = Calendar.getInstance()
+        if (isSameDay(date, now.time)) {
+            return hourMinute
+        }
+        val yesterday = Calendar.getInstance()
+        yesterday.add(Calendar.DAY_OF_MONTH, -1)
+        if (isSameDay(date, yesterday.time)) {
+            return "昨天 $hourMinute"
+        }
+        val weekStart = Calendar.getInstance()
+        weekStart.set(Calendar.HOUR_OF_DAY, 0)
+        weekStart.set(Calendar.MINUTE, 0)
+        weekStart.set(Calendar.SECOND, 0)
+        weekStart.set(Calendar.MILLISECOND, 0)
+        weekStart.add(Calendar.DAY_OF_MONTH, -((now.get(Calendar.DAY_OF_WEEK) + 5) % 7))
+        if (!date.before(weekStart.time) && date.before(now.time)) {
+            val day = Calendar.getInstance()
+            day.time = date
+            // DAY_OF_WEEK runs Sunday=1..Saturday=7; numToUpper wants Monday=1..Sunday=7.
+            return "星期" + numToUpper((day.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1) + " " + hourMinute
+        }
+        return SimpleDateFormat(yyyy_MM_dd_HH_mm_local).format(date)
     }
 
     private fun numToUpper(num: Int): String {

@@ -15,7 +15,7 @@ class InterimTextView: AppCompatTextView {
         setText(text)
         layout?.let {
             // 被省略的字符数
-            val count = it.getEllipsisCount(it.lineCount)
+            val count = it.getEllipsisCount(it.lineCount - 1)
             // Drops the cut characters and two more from the front so the newest text stays
             // visible.
             if (count > 0){

@@ -1,0 +1,141 @@
+package com.fenrorex.platecommon.widget
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.media.AudioManager
+import android.net.wifi.WifiManager
+import android.os.BatteryManager
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import com.fenrorex.platecommon.R
+import com.jeremyliao.liveeventbus.LiveEventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWifiInfo
+
+@RunWith(RobolectricTestRunner::class)
+class NamePlateWidgetsTest {
+    private val app: Context = RuntimeEnvironment.getApplication()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun resOf(d: Drawable?) = shadowOf(d).createdFromResId
+
+    /** Drags a laid-out seek bar from its left quarter to three quarters, as a finger would. */
+    private fun drag(bar: SeekBar) {
+        val parent = FrameLayout(app).apply { addView(bar, 200, 40) }
+        parent.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY))
+        parent.layout(0, 0, 200, 40)
+        val t = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50f, 20f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 150f, 20f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 150f, 20f, 0))
+        idle()
+    }
+
+    @Test
+    fun statusBarHomeAndMessageIconsPostTheirEvents() {
+        val posted = mutableListOf<String>()
+        LiveEventBus.get<Any>("show_home_page").observeForever(Observer { posted += "home" })
+        LiveEventBus.get<Any>("click_home_message_icon_event").observeForever(Observer { posted += "message" })
+        val bar = NamePlateBarContentContainer(app)
+        bar.findViewById<ImageView>(R.id.iv_home).performClick()
+        bar.findViewById<ImageView>(R.id.iv_message).performClick()
+        bar.findViewById<ImageView>(R.id.iv_left).performClick()
+        idle()
+        assertEquals(listOf("home", "message"), posted)
+    }
+
+    @Test
+    fun wifiTileFollowsWifiBroadcastsAndTapTogglesWifi() {
+        val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        wifi.isWifiEnabled = false
+        val tile = NamePlateWifiView(app)
+        val icon = tile.findViewById<ImageView>(R.id.iv_bg_icon)
+        val text = tile.findViewById<TextView>(R.id.tv_bottom_text)
+        assertEquals(R.mipmap.ic_statusbar_wifi_d_nameplate, resOf(icon.background))
+        assertEquals("WIFI", text.text.toString())
+
+        wifi.isWifiEnabled = true
+        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("\"Office\"") })
+        app.sendBroadcast(Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+            .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED))
+        idle()
+        assertEquals(R.mipmap.ic_statusbar_wifi_n_nameplate, resOf(icon.background))
+        assertEquals("Office", text.text.toString())
+
+        tile.findViewById<View>(R.id.ll_content).performClick()
+        assertEquals(false, wifi.isWifiEnabled)
+    }
+
+    @Test
+    fun batteryTileShowsLevelIconAndChargingFromBatteryBroadcast() {
+        val tile = NamePlateElectricityView(app)
+        fun battery(level: Int, plugged: Int) {
+            app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_PLUGGED, plugged))
+            idle()
+        }
+        val icon = tile.findViewById<ImageView>(R.id.iv_electricity)
+        val charging = tile.findViewById<View>(R.id.iv_fill_electricity)
+        val expected = mapOf(4 to R.mipmap.ic_statusbar_battery2_5_nameplate, 19 to R.mipmap.ic_statusbar_battery2_4_nameplate,
+            20 to R.mipmap.ic_statusbar_battery2_3_nameplate, 79 to R.mipmap.ic_statusbar_battery2_2_nameplate,
+            80 to R.mipmap.ic_statusbar_battery2_1_nameplate)
+        for ((level, res) in expected) {
+            battery(level, 0)
+            assertEquals(res, resOf(icon.background))
+            assertEquals("$level%", tile.findViewById<TextView>(R.id.tv_electricity).text.toString())
+            assertEquals(View.GONE, charging.visibility)
+        }
+        battery(55, BatteryManager.BATTERY_PLUGGED_AC)
+        assertEquals(View.VISIBLE, charging.visibility)
+    }
+
+    @Test
+    fun brightnessBarFollowsAndWritesTheSystemBrightness() {
+        val resolver = app.contentResolver
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 51)
+        val bar = NamePlateBrightnessSeekBar(app)
+        assertEquals(20, bar.progress)
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 204)
+        idle()
+        assertEquals(80, bar.progress)
+
+        drag(bar)
+        assertNotEquals(80, bar.progress)
+        assertEquals(bar.progress * 255 / 100, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS))
+    }
+
+    @Test
+    fun volumeBarFollowsAndSetsMusicVolumeWithHeadsetMaximumTen() {
+        val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0)
+        val bar = NamePlateVoiceSeekBar(app)
+        assertEquals(100, bar.progress)
+
+        @Suppress("DEPRECATION") audio.isWiredHeadsetOn = true
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)
+        Settings.System.putInt(app.contentResolver, "volume_music_headset", 5)
+        idle()
+        assertEquals(50, bar.progress)
+
+        drag(bar)
+        assertNotEquals(50, bar.progress)
+        assertEquals(bar.progress * 10 / 100, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+    }
+}
