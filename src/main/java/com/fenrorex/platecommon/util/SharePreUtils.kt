@@ -17,6 +17,8 @@ object SharePreUtils {
     private const val KEY_SETTING_RED_DOT = "set_setting_red_dot"
 
     fun clearAll(context: Context) {
+        setSN(context, false)
+        setSettingRedDot(context, false)
     }
 
     fun getSN(context: Context): Boolean {

@@ -1,5 +1,10 @@
 package com.fenrorex.platecommon.widget
 
+import android.Manifest
+import android.bluetooth.BluetoothA2dp
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -80,6 +85,36 @@ class NamePlateWidgetsTest {
 
         tile.findViewById<View>(R.id.ll_content).performClick()
         assertEquals(false, wifi.isWifiEnabled)
+    }
+
+    @Test
+    fun bluetoothTileFollowsBluetoothBroadcastsAndTapTogglesIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(false)
+        val tile = NamePlateBluetoothView(app)
+        val icon = tile.findViewById<ImageView>(R.id.iv_bg_icon)
+        val text = tile.findViewById<TextView>(R.id.tv_bottom_text)
+        assertEquals(R.mipmap.ic_statusbar_bluetoot_d_nameplate, resOf(icon.background))
+        assertEquals("蓝牙", text.text.toString())
+
+        shadowOf(adapter).setEnabled(true)
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        idle()
+        assertEquals(R.mipmap.ic_statusbar_bluetoot_n_nameplate, resOf(icon.background))
+        assertEquals("蓝牙", text.text.toString())
+
+        val headset = adapter.getRemoteDevice("00:11:22:33:44:55")
+        shadowOf(headset).setName("Headset")
+        shadowOf(headset).setConnected(true)
+        shadowOf(adapter).setBondedDevices(setOf(headset))
+        app.sendBroadcast(Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
+            .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, headset))
+        idle()
+        assertEquals("Headset", text.text.toString())
+
+        tile.findViewById<View>(R.id.ll_content).performClick()
+        assertEquals(false, adapter.isEnabled)
     }
 
     @Test
