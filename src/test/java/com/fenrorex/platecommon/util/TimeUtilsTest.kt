@@ -6,6 +6,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.TimeZone
 
 class TimeUtilsTest {
@@ -42,5 +43,26 @@ class TimeUtilsTest {
         assertFalse(TimeUtils.dblClick(10_000))
         assertTrue(TimeUtils.dblClick(10_000))
         assertFalse(TimeUtils.dblClick(0))
+    }
+
+    @Test
+    fun recentTimeNamesTodayYesterdayThisWeekAndOlder() {
+        fun recent(daysAgo: Int): Pair<String, Calendar> {
+            val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -daysAgo) }
+            if (daysAgo > 0) day.set(Calendar.HOUR_OF_DAY, 9).also { day.set(Calendar.MINUTE, 5) }
+            return TimeUtils.getRecentTimeyyyy_MM_dd(day.timeInMillis.toString()) to day
+        }
+        val (today, now) = recent(0)
+        assertEquals(SimpleDateFormat("HH:mm").format(now.time), today)
+        assertEquals("昨天 09:05", recent(1).first)
+        val (twoDaysAgo, day) = recent(2)
+        val weekday = day.get(Calendar.DAY_OF_WEEK)
+        val lastWeek = now.get(Calendar.DAY_OF_WEEK) in listOf(Calendar.MONDAY, Calendar.TUESDAY)
+        val names = mapOf(Calendar.MONDAY to "一", Calendar.TUESDAY to "二", Calendar.WEDNESDAY to "三",
+            Calendar.THURSDAY to "四", Calendar.FRIDAY to "五", Calendar.SATURDAY to "六", Calendar.SUNDAY to "日")
+        assertEquals(if (lastWeek) SimpleDateFormat("yyyy年MM月dd日 09:05").format(day.time) else "星期${names[weekday]} 09:05", twoDaysAgo)
+        val (older, old) = recent(8)
+        assertEquals(SimpleDateFormat("yyyy年MM月dd日 09:05").format(old.time), older)
+        assertEquals("", TimeUtils.getRecentTimeyyyy_MM_dd("not a time"))
     }
 }
