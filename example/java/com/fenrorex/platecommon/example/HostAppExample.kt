@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.media.AudioManager
 import android.net.wifi.WifiManager
 import android.os.BatteryManager
 import android.os.Looper
@@ -161,9 +162,11 @@ class HostAppExample {
         wifi.isWifiEnabled = true
         shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("\"Office\"") })
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        (app.getSystemService(Context.AUDIO_SERVICE) as AudioManager).setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0)
+        val activity = Robolectric.buildActivity(StatusBarActivity::class.java).setup().get()
+        // the device reports its battery (Robolectric hands a sticky one over before the tile listens)
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 76).putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC))
-        val activity = Robolectric.buildActivity(StatusBarActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val window = activity.window.decorView
         val bitmap = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
