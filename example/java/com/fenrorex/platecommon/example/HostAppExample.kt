@@ -9,6 +9,10 @@ import android.media.AudioManager
 import android.net.wifi.WifiManager
 import android.os.BatteryManager
 import android.os.Looper
+import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
+import com.fenrorex.platecommon.R
 import com.fenrorex.platecommon.basic.CommonApp
 import com.fenrorex.platecommon.config.CloudConstant
 import com.fenrorex.platecommon.db.ChatDbManager
@@ -168,6 +172,10 @@ class HostAppExample {
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 76).putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC))
         shadowOf(Looper.getMainLooper()).idle()
+        fun text(tile: Int, id: Int = R.id.tv_bottom_text) = activity.findViewById<View>(tile).findViewById<TextView>(id).text
+        fun bar(id: Int) = activity.findViewById<SeekBar>(id).progress
+        step("   tiles: Wi-Fi \"${text(R.id.example_wifi)}\", Bluetooth \"${text(R.id.example_bluetooth)}\", battery " +
+                "\"${text(R.id.example_battery, R.id.tv_electricity)}\"; bars: brightness ${bar(R.id.example_brightness)}%, volume ${bar(R.id.example_volume)}%")
         val window = activity.window.decorView
         val bitmap = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)
         window.draw(Canvas(bitmap))
