@@ -21,7 +21,9 @@ import com.fenrorex.platecommon.http.entity.request.ReportMeetLanguage
 import com.fenrorex.platecommon.http.entity.request.UpdateMeetStateRequest
 import com.fenrorex.platecommon.http.entity.response.EnterMeetResponse
 import com.fenrorex.platecommon.network.entity.RegisterReq
+import com.fenrorex.platecommon.entity.LoginEntity
 import com.fenrorex.platecommon.util.AccountSp
+import com.fenrorex.platecommon.util.PreferencesUtil
 import com.fenrorex.universal.app.FenrorexApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -30,6 +32,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.app.Activity
+import android.view.View
+import com.fenrorex.platecommon.R
+import io.reactivex.disposables.Disposable
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -81,6 +90,9 @@ class HttpApiTest {
         val context = FenrorexApplication.getFenrorexContext()
         AccountSp.saveAccountInfo(context, account)
         assertEquals(account.sessionId, AccountSp.getAccountInfo(context).sessionId)
+        PreferencesUtil.setMonoid(context, LoginEntity().also { it.monoid = account.monoid; it.phone = phone })
+        PreferencesUtil.setMonoid(context, LoginEntity().apply { monoid = "" }) // blank fields keep what is stored
+        assertEquals(listOf(account.monoid, phone), PreferencesUtil.getMonoid(context)!!.let { listOf(it.monoid, it.phone) })
 
         val check = CheckMeetingRequest().apply { createby = account.monoid; state = "2" }
         assertEquals(8000, HttpApi.checkDoingMeet(check).blockingFirst().code)
@@ -141,5 +153,31 @@ class HttpApiTest {
         assertTrue(HttpApi.getChargeRuleUrl("en").blockingFirst().body.startsWith(StandIn.backend.baseUrl))
         val balance = HttpApi.getBalance(BalanceRequest("M1")).blockingFirst()
         assertEquals(0, JSON.parseObject(balance.bodyContent).getIntValue("balance"))
+    }
+
+    @Test
+    fun conflictReplyShowsTheDialogInsteadOfTheResultAndItsButtonSignsOut() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val phone = unique()
+        val account = register(phone)[0] as Account
+        CommonConstant.account = account
+        AccountSp.saveAccountInfo(activity, account)
+        val results = mutableListOf<Int>()
+        val observer = object : HttpObserver(activity) {
+            override fun onHttpError(e: Throwable) { throw e }
+            override fun onHttpResult(t: HttpBaseBean) { results.add(t.code) }
+            override fun onHttpDisposable(d: Disposable) {}
+        }
+        HttpApi.getBalance(BalanceRequest(account.monoid)).subscribe(observer)
+        HttpApi.login(LoginRequest().apply { username = phone; password = "pw"; areaCode = "86" }).blockingFirst()
+        HttpApi.getBalance(BalanceRequest(account.monoid)).subscribe(observer)
+        assertEquals(listOf(8000), results)
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.tv_common_dialog_sure).performClick()
+        assertNull(AccountSp.getAccountInfo(activity))
+        assertNull(CommonConstant.account)
+        assertEquals("conflict", shadowOf(activity).nextStartedActivity.getStringExtra("from"))
     }
 }

@@ -20,6 +20,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.fenrorex.platecommon.R
+import com.fenrorex.platecommon.network.exception.ExceptionHandle
+import okhttp3.ResponseBody
+import retrofit2.HttpException
+import retrofit2.Response
+import java.net.ConnectException
+import java.net.SocketTimeoutException
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -152,5 +159,28 @@ class MeetNetworkTest {
         assertEquals(7777, onMain { net.getDoingMeet(GetMeetStateReq(first.monoid, "2")) }.code)
         StandIn.idleUntil { heard.isNotEmpty() }
         assertEquals(listOf("extra.action.login.conflict"), heard)
+    }
+
+    @Test
+    fun stoppedBackendThrowsAndExceptionHandleGivesTheNetworkText() {
+        StandIn.backend.stop()
+        val refused = try {
+            onMain { net.getBalance(GetBalanceReq("M1")) }
+            null
+        } catch (e: Throwable) {
+            e
+        } finally {
+            StandIn.backend.start()
+        }
+        assertTrue(refused is ConnectException)
+        val context = FenrorexApplication.getFenrorexContext()
+        val network = context.getString(R.string.meetcommon_common_http_exception2)
+        val httpError = HttpException(Response.error<Any>(500, ResponseBody.create(null, "")))
+        for (e in listOf(refused!!, SocketTimeoutException(), httpError)) {
+            assertEquals(network, ExceptionHandle.handleException(e))
+            assertEquals(1004, ExceptionHandle.errorCode)
+            assertEquals(network, com.fenrorex.platecommon.http.exception.ExceptionHandle.handleException(e))
+        }
+        assertEquals(context.getString(R.string.meetcommon_common_http_exception5), ExceptionHandle.handleException(RuntimeException("response body is null")))
     }
 }
