@@ -3,6 +3,7 @@ package com.fenrorex.platecommon.util
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.ImageView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,23 +19,33 @@ import java.io.File
 class ImageLoadingTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Lets Glide decode on its threads, then delivers on the main looper, until a bitmap shows. */
-    private fun awaitBitmap(view: ImageView): Bitmap {
+    private val color = 0xFF3366CC.toInt()
+    private val file = File(app.cacheDir, "photo.png").apply {
+        outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Lets Glide decode on its threads and deliver on the main looper, until the photo shows. */
+    private fun awaitPhoto(view: ImageView): Bitmap {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
-            (view.drawable as? BitmapDrawable)?.let { return it.bitmap }
+            (view.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.getPixel(it.width / 2, it.height / 2) == color }?.let { return it }
             Thread.sleep(50)
         }
-        error("no bitmap, drawable=${view.drawable}")
+        error("no photo, drawable=${view.drawable}")
     }
 
     @Test
     fun imageUtilsLoadsALocalImageIntoTheView() {
-        val file = File(app.cacheDir, "photo.png")
-        file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val view = ImageView(app)
         ImageUtils.loadImage(app, file.path, view, android.R.color.black, 32, 32)
-        val bitmap = awaitBitmap(view)
-        assertEquals(listOf(32, 32, 0xFF3366CC.toInt()), listOf(bitmap.width, bitmap.height, bitmap.getPixel(16, 16)))
+        val bitmap = awaitPhoto(view)
+        assertEquals(listOf(32, 32), listOf(bitmap.width, bitmap.height))
+    }
+
+    @Test
+    fun glideUtilLoadsALocalImageWithRoundedCorners() {
+        val view = ImageView(app).apply { layoutParams = ViewGroup.LayoutParams(64, 48) }
+        GlideUtil.loadCornerImage(app, file.path, view)
+        assertEquals(0, awaitPhoto(view).getPixel(0, 0))
     }
 }
