@@ -1,8 +1,12 @@
 package com.fenrorex.platecommon.util
 
+import com.fenrorex.platecommon.CommonConstant
+import com.fenrorex.platecommon.entity.Account
+import com.fenrorex.platecommon.entity.response.UserDetailResponse
 import com.fenrorex.universal.app.FenrorexApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +43,28 @@ class StoredDataUtilsTest {
         assertTrue(SharePreUtils.getSN(app) && SharePreUtils.getSettingRedDot(app))
         SharePreUtils.clearAll(app)
         assertFalse(SharePreUtils.getSN(app) || SharePreUtils.getSettingRedDot(app))
+    }
+
+    @Test
+    fun accountSpSavesReadsAndClearsTheAccount() {
+        assertNull(AccountSp.getAccountInfo(app))
+        AccountSp.saveAccountInfo(app, Account().apply { monoid = "m1"; username = "alice"; pwd = "pw"; phone = null })
+        val back = AccountSp.getAccountInfo(app)!!
+        assertEquals(listOf("m1", "alice", "pw", ""), listOf(back.monoid, back.username, back.pwd, back.phone))
+        CommonConstant.account = back
+        AccountSp.clearSaveAccount(app)
+        assertNull(AccountSp.getAccountInfo(app))
+        assertNull(CommonConstant.account)
+    }
+
+    @Test
+    fun userInfoUtilSetsReadsAndClearsTheProfile() {
+        UserInfoUtil.setUserInfo(app, UserDetailResponse().apply { company = "Fx"; nickname = "Al"; userid = "u9"; tid = 42L })
+        val info = UserInfoUtil.getUserInfo(app)
+        assertEquals(listOf<Any?>("Fx", "Al", "u9", 42L, ""), listOf(info.company, info.nickname, info.userid, info.tid, info.title))
+        assertEquals(listOf("u9", "Fx"), listOf(UserInfoUtil.getUserId(app), UserInfoUtil.getUserCompany(app)))
+        UserInfoUtil.setUserInfo(app, null)
+        assertEquals(listOf<Any?>("", "", -1L), UserInfoUtil.getUserInfo(app).let { listOf(it.userid, it.nickname, it.tid) })
     }
 
     @Test
