@@ -37,6 +37,21 @@ class StoredDataUtilsTest {
     }
 
     @Test
+    fun preferencesUtilKeepsMeetingAndSubtitleValues() {
+        PreferencesUtil.putMeetId(app, "m-100")
+        PreferencesUtil.putMeetNickname(app, null)
+        PreferencesUtil.putSubtitleReceiver(app, false)
+        PreferencesUtil.putSelectLanId(app, 3)
+        assertEquals(28, PreferencesUtil.getSubtitleSize(app))
+        assertEquals(listOf<Any>("m-100", "", false, 3), listOf(PreferencesUtil.getMeetId(app),
+            PreferencesUtil.getMeetNickname(app), PreferencesUtil.isSubtitleReceiver(app), PreferencesUtil.getSelectLanId(app)))
+        PreferencesUtil.init(app)
+        PreferencesUtil.setValue(PreferencesUtil.KEY_SUBTITLE_SIZE, 36)
+        assertEquals(36, PreferencesUtil.getValue<Int>(PreferencesUtil.KEY_SUBTITLE_SIZE, 0))
+        assertEquals(36, PreferencesUtil.getSubtitleSize(app))
+    }
+
+    @Test
     fun sharePreUtilsKeepsTheFlagsUntilClearAll() {
         SharePreUtils.setSN(app, true)
         SharePreUtils.setSettingRedDot(app, true)
