@@ -12,6 +12,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.fenrorex.platecommon.R
+import com.fenrorex.platecommon.StandIn
+import com.fenrorex.platecommon.basic.mvp.BasePresenter
+import com.fenrorex.platecommon.http.ApiCallback
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import java.io.IOException
 import com.fenrorex.platecommon.basic.ui.activity.BaseActivity
 import com.fenrorex.platecommon.basic.ui.fragment.BaseFragment
 import org.junit.Assert.assertEquals
@@ -68,6 +74,10 @@ class PageFragment : BaseFragment<RecordingPresenter>() {
     override fun startLoadData() { loads += "start" }
     override fun stopLoadData() { loads += "stop" }
     fun title(t: String) = setTitle(t, true)
+}
+
+class WorkPresenter(model: IModel) : BasePresenter<IModel, IView>(model, null) {
+    fun <T> work(callback: ApiCallback<T>, source: ObservableOnSubscribe<T>) = handleDisposable(callback, source)
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -140,5 +150,29 @@ class BasicBasesTest {
         second.view!!.findViewById<View>(R.id.iv_header_title_back).performClick(); idle()
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
         assertFalse(fragment.isHidden)
+    }
+
+    @Test
+    fun presenterRunsWorkOffTheMainThreadAndDisposesItOnDestroy() {
+        var modelDestroyed = false
+        val presenter = WorkPresenter(object : IModel { override fun onDestroy() { modelDestroyed = true } })
+        val calls = mutableListOf<Any?>()
+        val callback = object : ApiCallback<String>() {
+            override fun onSuccess(data: String?) { calls += data; calls += (Looper.myLooper() == Looper.getMainLooper()) }
+            override fun onFailed(code: Int) { calls += code }
+            override fun onFinish() { calls += "finish" }
+        }
+        presenter.work(callback) { it.onNext(Thread.currentThread().name.take(6)); it.onComplete() }
+        StandIn.idleUntil { "finish" in calls }
+        presenter.work(callback) { throw IOException("down") }
+        StandIn.idleUntil { calls.size == 5 }
+        assertEquals(listOf("RxCach", true, "finish", 9000, "finish"), calls)
+
+        var pending: ObservableEmitter<String>? = null
+        presenter.work(callback) { pending = it }
+        StandIn.idleUntil { pending != null }
+        presenter.onDestroy()
+        assertTrue(pending!!.isDisposed)
+        assertTrue(modelDestroyed)
     }
 }

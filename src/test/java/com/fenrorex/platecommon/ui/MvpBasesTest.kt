@@ -11,7 +11,6 @@ import com.fenrorex.platecommon.R
 import com.fenrorex.platecommon.ui.mvp.BaseActivity
 import com.fenrorex.platecommon.ui.mvp.BaseFragment
 import com.fenrorex.platecommon.ui.mvp.IPresenter
-import com.fenrorex.universal.app.FenrorexApplication
 import io.reactivex.disposables.Disposables
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 class MvpActivity : BaseActivity<IPresenter>() {
@@ -44,7 +42,6 @@ class MvpFragment : BaseFragment<IPresenter>() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FenrorexApplication::class)
 class MvpBasesTest {
 
     @Test

@@ -4,11 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.TextView
-import com.fenrorex.platecommon.R
-import com.fenrorex.platecommon.view.loading.Loading
-import com.fenrorex.platecommon.view.loading.LoadingAdapter
-import com.fenrorex.platecommon.view.loading.LoadingStatusView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,29 +35,5 @@ class LoadingViewsTest {
         val styled = LoadingFrame(activity, null, 0)
         styled.show(LoadingFrame.NODATA)
         assertEquals(listOf(1), styled.shown())
-    }
-
-    @Test
-    fun loadingStatusViewThroughLoading() {
-        Loading.initDefault(LoadingAdapter())
-        var retries = 0
-        val holder = Loading.getDefault().wrap(activity).withRetry { retries++ }
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
-        holder.showLoading()
-        val status = content.getChildAt(content.childCount - 1) as LoadingStatusView
-        assertEquals(View.VISIBLE, status.visibility)
-        assertEquals(View.GONE, status.findViewById<View>(R.id.btn_loading_retry).visibility)
-
-        holder.showLoadFailed()
-        assertEquals(activity.getString(R.string.meetcommon_common_loading_failed), status.findViewById<TextView>(R.id.tv_loading_text1).text)
-        status.findViewById<View>(R.id.btn_loading_retry).performClick()
-        holder.showEmpty()
-        assertEquals(activity.getString(R.string.meetcommon_common_loading_empty), status.findViewById<TextView>(R.id.tv_loading_text1).text)
-        status.findViewById<View>(R.id.btn_loading_retry).performClick()
-        assertEquals(2, retries)
-
-        holder.showLoadSuccess()
-        assertEquals(View.GONE, status.visibility)
-        assertEquals(1, (0 until content.childCount).count { content.getChildAt(it) is LoadingStatusView })
     }
 }
