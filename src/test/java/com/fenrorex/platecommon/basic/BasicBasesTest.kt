@@ -22,7 +22,6 @@ import com.fenrorex.platecommon.basic.ui.activity.BaseActivity
 import com.fenrorex.platecommon.basic.ui.fragment.BaseFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,9 +32,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class RecordingPresenter : IPresenter {
-    val calls = mutableListOf<String>()
-    var intent: Intent? = null
-    override fun initData(intent: Intent) { this.intent = intent; calls += "initData" }
+    val calls = mutableListOf<Any>()
+    override fun initData(intent: Intent) { calls += intent }
     override fun onStart() { calls += "onStart" }
     override fun onResume() { calls += "onResume" }
     override fun onPause() { calls += "onPause" }
@@ -43,7 +41,6 @@ class RecordingPresenter : IPresenter {
     override fun onDestroy() { calls += "onDestroy" }
 }
 
-/** A page with a header (back + title) and a fragment container. */
 class PageActivity : BaseActivity<RecordingPresenter>() {
     val presenter = RecordingPresenter()
     override fun initContextView(savedInstanceState: Bundle?) = android.R.layout.simple_list_item_1
@@ -91,7 +88,6 @@ class BasicBasesTest {
         val activity = controller.get()
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0)
         assertTrue(activity.window.hasFeature(Window.FEATURE_NO_TITLE))
-        assertSame(launch, activity.presenter.intent)
 
         activity.showLoading(); idle()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
@@ -105,7 +101,7 @@ class BasicBasesTest {
         activity.showMessage("hidden"); idle()
         assertEquals(shown, ShadowToast.shownToastCount())
         controller.destroy()
-        assertEquals(listOf("initData", "onStart", "onResume", "onPause", "onStop", "onDestroy"), activity.presenter.calls)
+        assertEquals(listOf(launch, "onStart", "onResume", "onPause", "onStop", "onDestroy"), activity.presenter.calls)
     }
 
     @Test

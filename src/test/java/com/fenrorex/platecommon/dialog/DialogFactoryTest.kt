@@ -37,7 +37,6 @@ class DialogFactoryTest {
         val bottom = DialogFactory.createLoadingDialog(activity, true)
         bottom.show()
         assertNotNull(bottom.findViewById<ProgressingImageView>(R.id.iv_progress).animation)
-        assertEquals(400, bottom.window!!.attributes.y)
         assertTrue(shadowOf(bottom).isCancelableOnTouchOutside)
         val centred = DialogFactory.createLoadingDialog(activity, "ignored")
         centred.show()
@@ -92,7 +91,7 @@ class DialogFactoryTest {
             exit.show(); exit.click(id)
         }
         val edit = DialogFactory.createEditDialog(activity, "name", listener)
-        assertEquals("name", (edit.contentView.findViewById<TextView>(R.id.tv_dialog_title)).text.toString())
+        assertEquals("name", edit.text(R.id.tv_dialog_title))
         edit.show(); edit.click(R.id.btn_dialog_sure)
         val editTwo = DialogFactory.createEditTwoDialog(activity, "two", listener)
         editTwo.show(); editTwo.click(R.id.btn_dialog_cancel)

@@ -73,8 +73,7 @@ class MeetPart : BaseMeetFragment<IPresenter>() {
 
 @RunWith(RobolectricTestRunner::class)
 class BaseMeetTest {
-    private val controller = Robolectric.buildActivity(MeetPage::class.java).setup()
-    private val page = controller.get()
+    private val page = Robolectric.buildActivity(MeetPage::class.java).setup().get()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun dialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
@@ -88,16 +87,15 @@ class BaseMeetTest {
         assertSame(page.shared(), other.shared())
 
         val content = page.findViewById<ViewGroup>(android.R.id.content)
-        page.status(1)
-        val status = content.getChildAt(content.childCount - 1) as LoadingStatusView
-        assertEquals(page.getString(R.string.meetcommon_common_loading_doing), status.findViewById<TextView>(R.id.tv_loading_text1).text)
-        page.status(3)
-        assertEquals(page.getString(R.string.meetcommon_common_loading_failed), status.findViewById<TextView>(R.id.tv_loading_text1).text)
-        status.findViewById<View>(R.id.btn_loading_retry).performClick()
-        page.status(4)
-        assertEquals(page.getString(R.string.meetcommon_common_loading_empty), status.findViewById<TextView>(R.id.tv_loading_text1).text)
-        status.findViewById<View>(R.id.btn_loading_retry).performClick()
+        for ((which, text) in listOf(1 to R.string.meetcommon_common_loading_doing,
+                3 to R.string.meetcommon_common_loading_failed, 4 to R.string.meetcommon_common_loading_empty)) {
+            page.status(which)
+            val status = content.getChildAt(content.childCount - 1)
+            assertEquals(page.getString(text), status.findViewById<TextView>(R.id.tv_loading_text1).text)
+            status.findViewById<View>(R.id.btn_loading_retry).let { if (it.visibility == View.VISIBLE) it.performClick() }
+        }
         assertEquals(2, page.retries)
+        val status = content.getChildAt(content.childCount - 1) as LoadingStatusView
         page.status(2)
         assertEquals(View.GONE, status.visibility)
 
@@ -113,7 +111,7 @@ class BaseMeetTest {
         val phone = StandIn.unique()
         HttpApi.post("mono-biz-app-meet/user/register", RegisterReq("86", phone, "Ann", "pw", "plate-1"),
             object : ApiCallback<Account>() {
-                override fun onSuccess(data: Account?) { CommonConstant.account = data!!.apply { this.phone = phone } }
+                override fun onSuccess(data: Account?) { CommonConstant.account = data }
                 override fun onFailed(code: Int) {}
             })
         StandIn.idleUntil { CommonConstant.account != null }

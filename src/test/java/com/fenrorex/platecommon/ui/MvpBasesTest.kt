@@ -1,5 +1,6 @@
 package com.fenrorex.platecommon.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
@@ -36,8 +37,8 @@ class MvpFragment : BaseFragment<IPresenter>() {
     override fun setData(data: Any?) {}
     override fun showLoading() {}
     override fun hideLoading() {}
-    override fun launchActivity(intent: android.content.Intent?) {}
-    override fun launchActivityForResult(intent: android.content.Intent?, requestCode: Int) {}
+    override fun launchActivity(intent: Intent?) {}
+    override fun launchActivityForResult(intent: Intent?, requestCode: Int) {}
     override fun killMyself() {}
 }
 
