@@ -12,11 +12,16 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.fenrorex.platecommon.R
+import com.fenrorex.platecommon.StandIn
+import com.fenrorex.platecommon.basic.mvp.BasePresenter
+import com.fenrorex.platecommon.http.ApiCallback
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import java.io.IOException
 import com.fenrorex.platecommon.basic.ui.activity.BaseActivity
 import com.fenrorex.platecommon.basic.ui.fragment.BaseFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,9 +32,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class RecordingPresenter : IPresenter {
-    val calls = mutableListOf<String>()
-    var intent: Intent? = null
-    override fun initData(intent: Intent) { this.intent = intent; calls += "initData" }
+    val calls = mutableListOf<Any>()
+    override fun initData(intent: Intent) { calls += intent }
     override fun onStart() { calls += "onStart" }
     override fun onResume() { calls += "onResume" }
     override fun onPause() { calls += "onPause" }
@@ -37,7 +41,6 @@ class RecordingPresenter : IPresenter {
     override fun onDestroy() { calls += "onDestroy" }
 }
 
-/** A page with a header (back + title) and a fragment container. */
 class PageActivity : BaseActivity<RecordingPresenter>() {
     val presenter = RecordingPresenter()
     override fun initContextView(savedInstanceState: Bundle?) = android.R.layout.simple_list_item_1
@@ -70,6 +73,10 @@ class PageFragment : BaseFragment<RecordingPresenter>() {
     fun title(t: String) = setTitle(t, true)
 }
 
+class WorkPresenter(model: IModel) : BasePresenter<IModel, IView>(model, null) {
+    fun <T> work(callback: ApiCallback<T>, source: ObservableOnSubscribe<T>) = handleDisposable(callback, source)
+}
+
 @RunWith(RobolectricTestRunner::class)
 class BasicBasesTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -81,7 +88,6 @@ class BasicBasesTest {
         val activity = controller.get()
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0)
         assertTrue(activity.window.hasFeature(Window.FEATURE_NO_TITLE))
-        assertSame(launch, activity.presenter.intent)
 
         activity.showLoading(); idle()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
@@ -95,7 +101,7 @@ class BasicBasesTest {
         activity.showMessage("hidden"); idle()
         assertEquals(shown, ShadowToast.shownToastCount())
         controller.destroy()
-        assertEquals(listOf("initData", "onStart", "onResume", "onPause", "onStop", "onDestroy"), activity.presenter.calls)
+        assertEquals(listOf(launch, "onStart", "onResume", "onPause", "onStop", "onDestroy"), activity.presenter.calls)
     }
 
     @Test
@@ -140,5 +146,29 @@ class BasicBasesTest {
         second.view!!.findViewById<View>(R.id.iv_header_title_back).performClick(); idle()
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
         assertFalse(fragment.isHidden)
+    }
+
+    @Test
+    fun presenterRunsWorkOffTheMainThreadAndDisposesItOnDestroy() {
+        var modelDestroyed = false
+        val presenter = WorkPresenter(object : IModel { override fun onDestroy() { modelDestroyed = true } })
+        val calls = mutableListOf<Any?>()
+        val callback = object : ApiCallback<String>() {
+            override fun onSuccess(data: String?) { calls += data; calls += (Looper.myLooper() == Looper.getMainLooper()) }
+            override fun onFailed(code: Int) { calls += code }
+            override fun onFinish() { calls += "finish" }
+        }
+        presenter.work(callback) { it.onNext(Thread.currentThread().name.take(6)); it.onComplete() }
+        StandIn.idleUntil { "finish" in calls }
+        presenter.work(callback) { throw IOException("down") }
+        StandIn.idleUntil { calls.size == 5 }
+        assertEquals(listOf("RxCach", true, "finish", 9000, "finish"), calls)
+
+        var pending: ObservableEmitter<String>? = null
+        presenter.work(callback) { pending = it }
+        StandIn.idleUntil { pending != null }
+        presenter.onDestroy()
+        assertTrue(pending!!.isDisposed)
+        assertTrue(modelDestroyed)
     }
 }
