@@ -1,5 +1,6 @@
 package com.fenrorex.platecommon.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
@@ -11,7 +12,6 @@ import com.fenrorex.platecommon.R
 import com.fenrorex.platecommon.ui.mvp.BaseActivity
 import com.fenrorex.platecommon.ui.mvp.BaseFragment
 import com.fenrorex.platecommon.ui.mvp.IPresenter
-import com.fenrorex.universal.app.FenrorexApplication
 import io.reactivex.disposables.Disposables
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 class MvpActivity : BaseActivity<IPresenter>() {
@@ -38,13 +37,12 @@ class MvpFragment : BaseFragment<IPresenter>() {
     override fun setData(data: Any?) {}
     override fun showLoading() {}
     override fun hideLoading() {}
-    override fun launchActivity(intent: android.content.Intent?) {}
-    override fun launchActivityForResult(intent: android.content.Intent?, requestCode: Int) {}
+    override fun launchActivity(intent: Intent?) {}
+    override fun launchActivityForResult(intent: Intent?, requestCode: Int) {}
     override fun killMyself() {}
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FenrorexApplication::class)
 class MvpBasesTest {
 
     @Test
