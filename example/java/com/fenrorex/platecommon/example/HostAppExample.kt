@@ -13,7 +13,6 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import com.fenrorex.platecommon.R
-import com.fenrorex.platecommon.basic.CommonApp
 import com.fenrorex.platecommon.config.CloudConstant
 import com.fenrorex.platecommon.db.ChatDbManager
 import com.fenrorex.platecommon.entity.db.ChatContentEntity
@@ -34,6 +33,7 @@ import com.fenrorex.universal.push.mpush.MPushHelper
 import com.fenrorex.universal.utils.Utils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import org.greenrobot.greendao.query.LazyList
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,7 +53,7 @@ import java.util.UUID
  * push link, and the nameplate status bar saved as target/example-status-bar.png.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonApp::class, qualifiers = "w1280dp-h480dp-land-mdpi")
+@Config(qualifiers = "w1280dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HostAppExample {
 
@@ -155,8 +155,9 @@ class HostAppExample {
         step("   sendChatMessage to $other returned ${model.sendChatMessage(hello)}")
         idleUntil("Bob's answer") { model.heard.any { it.startsWith("onReceiveChatMessage") } }
         model.heard.forEach { step("   callback: $it") }
-        idleUntil("the stored rows") { ChatDbManager.queryAllMsgBySessionId(app, other).size >= 2 }
-        ChatDbManager.queryAllMsgBySessionId(app, other).forEach { step("   message row: ${row(it)}") }
+        fun rows() = (ChatDbManager.queryAllMsgBySessionId(app, other) as LazyList).use { it.toList() }
+        idleUntil("the stored rows") { rows().size >= 2 }
+        rows().forEach { step("   message row: ${row(it)}") }
         model.destroy()
         MPushHelper.stop()
         bob.close()
