@@ -10,7 +10,7 @@ import java.util.Map;
 
 public final class MPushHelper {
     /** The setting that points the link at a server, "host:port"; when set it wins over the address given to start. */
-    public static final String SERVER_SETTING = "fenrorex.push.server";
+    public static final String SERVER_SETTING = "platecommon.push.server";
 
     public interface ICallback {
         void onConnected(IMPush push);

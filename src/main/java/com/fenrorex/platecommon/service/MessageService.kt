@@ -659,8 +659,8 @@ class MessageService : Service(), IMessageService {
                                 cce.fromDevice = msgBody.deviceno
                                 cce.toDevice = msgBody.topeople
                                 cce.msgType = 103
-                                // wtype "1" is stored as chatType 10, anything else as 11.
-                                cce.chatType = if (msgBody.wtype == "1") 10 else 11
+                                // wtype "1" (group) is stored as chatType 11, anything else as 10.
+                                cce.chatType = if (msgBody.wtype == "1") 11 else 10
                                 cce.msgBody = JSON.toJSONString(msgBody)
                                 cce.msgId = msgBody.msgId
                                 cce.msgTimestamp = System.currentTimeMillis()
@@ -1317,7 +1317,7 @@ class MessageService : Service(), IMessageService {
                                         cce.fromDevice = body.deviceno
                                         cce.toDevice = body.topeople
                                         cce.msgType = 103
-                                        cce.chatType = if (body.wtype == "1") 10 else 11
+                                        cce.chatType = if (body.wtype == "1") 11 else 10
                                         cce.msgBody = JSON.toJSONString(body)
                                         cce.msgId = body.msgId
                                         cce.msgTimestamp = System.currentTimeMillis()
@@ -1379,7 +1379,7 @@ class MessageService : Service(), IMessageService {
                     chatMsgSendArray.remove(token.session)
                     val cce = getChatContentEntity(msg, JSON.toJSONString(msg.msgBody), 1, 11, false)
                     insertIMMessage(cce!!)
-                    mCallbacks.forEach { (_, u) -> u.onSendChatMessage(error, cce) }
+                    mCallbacks.forEach { (_, u) -> u.onSendChatGroupMessage(error, cce) }
                 }
             }
             "com.fenrorex.mpush.cloudwork.conduct.chart" -> {
@@ -2039,7 +2039,7 @@ class MessageService : Service(), IMessageService {
      * this call may not see the row yet.
      */
     private fun insertIMMessage(cce: ChatContentEntity) {
-        ThreadManager.build().commonThread().execute {
+        ThreadManager.build().singleThread().execute {
             ChatDbManager.insertMessage(applicationContext, cce)
         }
     }

@@ -4,7 +4,7 @@
 // holds (groups). What is addressed to another user goes to that user's link as the matching
 // ".receive" query; pushes the receiver confirms through msg.ack are kept until it does, and come
 // again (or in the offline lists) when it asks after binding. Nothing else is simulated.
-package com.fenrorex.mpush.server
+package com.fenrorex.standin
 
 import com.fenrorex.universal.push.mpush.MPushClient
 import com.google.gson.Gson
@@ -60,6 +60,10 @@ class PushServer(private val port: Int = 0) {
     private val groups = LinkedHashMap<String, Group>()
     private var ids = 0
 
+    /** While false the server reads requests and answers none, as a server that stopped answering. */
+    @Volatile
+    var answering = true
+
     /** "127.0.0.1:port", for the client's address setting. */
     val address: String get() = "127.0.0.1:${server!!.localPort}"
 
@@ -111,6 +115,7 @@ class PushServer(private val port: Int = 0) {
                         val query = packet.get("query").asString
                         val body = (packet.get("body") as? JsonObject)?.get("body")
                         val user = link.user ?: continue
+                        if (!answering) continue
                         val reply = synchronized(this) { handle(user, query, body) }
                         link.packet(session, query, reply)
                     }
