@@ -1,12 +1,14 @@
 // Stand-in for the push server (a server that commands other machines), on loopback TCP with
 // MPushClient's frames. Clients bind with their user id. Every "iq" is answered on the same session
 // and query with {"code":0,"body":...}, the body built from the request and from what the server
-// holds (groups). What is addressed to another user goes to that user's link as the matching
+// holds (groups, meetings with their messages, calls, subtitles, the last location and device
+// report of each user). What is addressed to another user goes to that user's link as the matching
 // ".receive" query; pushes the receiver confirms through msg.ack are kept until it does, and come
 // again (or in the offline lists) when it asks after binding. Nothing else is simulated.
 package com.fenrorex.standin
 
 import com.fenrorex.universal.push.mpush.MPushClient
+import com.fenrorex.universal.push.report.ReportHepler
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -52,12 +54,27 @@ class PushServer(private val port: Int = 0) {
 
     private class Group(val gid: String, var name: String?, val creater: String, val members: MutableSet<String>)
 
+    /** A meeting or a call: members with their state, and for meetings languages and messages. */
+    private class Meet(val gid: String, val creater: String, val company: String?) {
+        val createTime = System.currentTimeMillis()
+        val members = LinkedHashMap<String, String>()
+        val languages = LinkedHashMap<String, String>()
+        val messages = ArrayList<JsonObject>()
+        val read = HashSet<String>()
+        var over = false
+    }
+
     private val gson = Gson()
     private var server: ServerSocket? = null
     private val links = HashMap<String, Link>()
     /** Per user: pushes it has not confirmed through msg.ack yet, by msgId, with their query. */
     private val unacked = HashMap<String, LinkedHashMap<String, Pair<String, JsonObject>>>()
     private val groups = LinkedHashMap<String, Group>()
+    private val meets = LinkedHashMap<String, Meet>()
+    private val calls = LinkedHashMap<String, Meet>()
+    private val subtitles = ArrayList<JsonObject>()
+    private val locations = HashMap<String, JsonObject>()
+    private val reports = HashMap<String, JsonObject>()
     private var ids = 0
 
     /** While false the server reads requests and answers none, as a server that stopped answering. */
@@ -91,6 +108,12 @@ class PushServer(private val port: Int = 0) {
     fun push(userId: String, query: String, body: Any) = synchronized(this) {
         deliver(userId, query, gson.toJsonTree(body).asJsonObject)
     }
+
+    /** The last location the user uploaded. */
+    fun location(userId: String) = synchronized(this) { locations[userId] }
+
+    /** The last device report of the user. */
+    fun report(userId: String) = synchronized(this) { reports[userId] }
 
     private fun serve(link: Link) {
         try {
@@ -131,10 +154,42 @@ class PushServer(private val port: Int = 0) {
     private fun newId(prefix: String) = "$prefix${System.currentTimeMillis()}-${++ids}"
 
     private fun deliver(user: String, query: String, body: JsonObject) {
-        if (body.str("msgId").isNullOrEmpty()) body.addProperty("msgId", newId("m"))
-        if (query in CONFIRMED) unacked.getOrPut(user) { LinkedHashMap() }[body.str("msgId")!!] = query to body
+        if (query in CONFIRMED) {
+            if (body.str("msgId").isNullOrEmpty()) body.addProperty("msgId", newId("m"))
+            unacked.getOrPut(user) { LinkedHashMap() }[body.str("msgId")!!] = query to body
+        }
         links[user]?.push(query, body)
     }
+
+    private fun stamp(body: JsonObject, time: String) {
+        if (body.str("msgId").isNullOrEmpty()) body.addProperty("msgId", newId("m"))
+        if ((body.get(time)?.asLong ?: 0L) == 0L) body.addProperty(time, System.currentTimeMillis())
+    }
+
+    private fun meetJson(m: Meet) = JsonObject().apply {
+        addProperty("gid", m.gid); addProperty("creater", m.creater); addProperty("company", m.company)
+        addProperty("createTime", m.createTime)
+        add("member", JsonArray().apply {
+            m.members.forEach { (u, state) -> add(JsonObject().apply { addProperty("gid", m.gid); addProperty("deviceno", u); addProperty("state", state) }) }
+        })
+    }
+
+    private fun callNotice(c: Meet) = meetJson(c).apply { remove("creater"); addProperty("createby", c.creater); addProperty("createTime", c.createTime.toString()) }
+
+    /** A meeting change to users: 1 invited, 4 a member left, 5 the meeting ended; deviceno is who it concerns. */
+    private fun meetNotice(m: Meet, type: Int, deviceno: (String) -> String, to: Collection<String>) {
+        for (user in to) {
+            deliver(user, "$CLOUD.conduct.changenotice", JsonObject().apply {
+                addProperty("gid", m.gid); addProperty("type", type); addProperty("createby", m.creater)
+                addProperty("deviceno", deviceno(user)); addProperty("state", if (type == 5) "0" else "1")
+                addProperty("timestamp", System.currentTimeMillis())
+            })
+        }
+    }
+
+    /** The messages of the user's meetings sent by others, read or unread by the user. */
+    private fun othersMessages(user: String) =
+            meets.values.filter { user in it.members }.flatMap { m -> m.messages.filter { it.str("fromDevice") != user }.map { m to it } }
 
     private fun pending(user: String) = unacked[user]?.values?.toList() ?: emptyList()
 
@@ -154,8 +209,10 @@ class PushServer(private val port: Int = 0) {
     }
 
     private fun handle(user: String, query: String, element: JsonElement?): JsonElement? {
+        if (query == "$MEET.subtitles.update.binary") element?.asJsonArray?.forEach { subtitles += it.asJsonObject }
         val body = element as? JsonObject ?: return element
         val group = body.str("gid")?.let { groups[it] }
+        val meet = (body.str("gid") ?: body.str("toDevice"))?.let { meets[it] ?: calls[it] }
         when (query) {
             "$CLOUD.chart", "$CLOUD.groupchart", "$NAMEPLATE.groupchart" -> {
                 if (body.str("msgId").isNullOrEmpty()) body.addProperty("msgId", newId("m"))
@@ -216,6 +273,101 @@ class PushServer(private val port: Int = 0) {
                 return JsonObject().apply { addProperty("deviceno", user); add("msgList", list) }
             }
             "$CLOUD.msg.ack" -> body.getAsJsonArray("msgIds")?.forEach { unacked[user]?.remove(it.asString) }
+
+            "$CLOUD.conduct.create", "$CLOUD.call.create" -> {
+                val create = query == "$CLOUD.conduct.create"
+                val m = Meet(newId(if (create) "c" else "call"), body.str(if (create) "creater" else "createby") ?: user, body.str("company"))
+                val invited = body.users("inviters")
+                m.members[m.creater] = "1"
+                invited.forEach { m.members[it] = "0" }
+                if (create) {
+                    meets[m.gid] = m
+                    meetNotice(m, 1, { it }, invited)
+                } else {
+                    calls[m.gid] = m
+                    stamp(body, "timestamp")
+                    for (u in invited) deliver(u, "$query.receive", body.deepCopy().apply { addProperty("gid", m.gid) })
+                }
+                return JsonObject().apply { addProperty("gid", m.gid) }
+            }
+            "$CLOUD.conduct.inviter" -> {
+                meet ?: return null
+                val invited = body.users("inviters").filter { it !in meet.members }
+                invited.forEach { meet.members[it] = "0" }
+                meetNotice(meet, 1, { it }, invited)
+                return JsonObject().apply { addProperty("deviceno", user); addProperty("gid", meet.gid); add("member", memberList(meet.gid, invited)) }
+            }
+            "$CLOUD.conduct.exit", "$CLOUD.conduct.over" -> {
+                meet ?: return null
+                if (query == "$CLOUD.conduct.exit") meet.members.remove(user) else meet.over = true
+                meetNotice(meet, if (meet.over) 5 else 4, { user }, meet.members.keys - user)
+                return JsonObject().apply { addProperty("deviceno", user); addProperty("gid", meet.gid) }
+            }
+            "$CLOUD.conduct.getconductlist" -> return JsonObject().apply {
+                add("meetList", JsonArray().apply { meets.values.filter { !it.over && user in it.members }.forEach { add(meetJson(it)) } })
+            }
+            "$CLOUD.conduct.getconduct" -> return meet?.let { meetJson(it) }
+            "$CLOUD.conduct.chart" -> {
+                meet ?: return null
+                stamp(body, "timestamp")
+                meet.messages += body
+                (meet.members.keys - user).forEach { deliver(it, "$query.receive", body.deepCopy()) }
+            }
+            "$CLOUD.conduct.meetingrecord", "$CLOUD.conduct.historicalrecord" -> {
+                val all = meet?.messages ?: emptyList<JsonObject>()
+                val size = body.get("pageSize")?.asInt ?: 0
+                val page = if (size <= 0) all else all.drop(((body.get("curPage")?.asInt ?: 1) - 1).coerceAtLeast(0) * size).take(size)
+                return JsonObject().apply { add("msgList", JsonArray().apply { page.forEach { add(it) } }) }
+            }
+            "$CLOUD.conduct.readstate" -> meet?.messages?.forEach { meet.read += "${it.str("msgId")}/$user" }
+            "$CLOUD.conduct.getreadstatenum" -> {
+                val read = body.str("state") == "1"
+                val count = othersMessages(user).count { (m, msg) -> ("${msg.str("msgId")}/$user" in m.read) == read }
+                return JsonObject().apply { addProperty("deviceno", user); addProperty("state", body.str("state")); addProperty("count", count) }
+            }
+            "$CLOUD.conduct.setlanguage" -> meet?.languages?.put(body.str("deviceno") ?: user, body.str("language") ?: "")
+            "$CLOUD.conduct.setstate" -> meet?.members?.put(body.str("deviceno") ?: user, body.str("state") ?: "")
+            "$CLOUD.conduct.getlanguagelist" -> return JsonObject().apply {
+                addProperty("gid", meet?.gid)
+                add("languageList", JsonArray().apply {
+                    meet?.languages?.forEach { (u, l) -> add(JsonObject().apply { addProperty("gid", meet.gid); addProperty("deviceno", u); addProperty("language", l) }) }
+                })
+            }
+            "$CLOUD.conduct.getmsglist" -> {
+                val list = pending(user).filter { it.first == "$CLOUD.conduct.changenotice" }.map { it.second }
+                return JsonObject().apply {
+                    addProperty("deviceno", user)
+                    add("msgList", JsonArray().apply { list.forEach { add(it) } })
+                    add("msgIdList", JsonArray().apply { list.forEach { add(it.get("msgId")) } })
+                }
+            }
+            "$CLOUD.call.change" -> {
+                meet ?: return null
+                meet.members[body.str("deviceno") ?: user] = body.str("state") ?: ""
+                (meet.members.keys - user).forEach { deliver(it, "$CLOUD.call.pushstate", callNotice(meet)) }
+            }
+            "$CLOUD.call.retry" -> meet?.let { c -> body.users("member").forEach { deliver(it, "$query.receive", callNotice(c)) } }
+            CUSTOM -> {
+                stamp(body, "sendTime")
+                deliver(body.str("toDevice") ?: "", "$query.receive", body.deepCopy())
+            }
+            "$MEET.subtitles.sync", "$MEET.subtitles.sync.desc" -> {
+                val lines = subtitles.filter { it.str("meetId") == body.str("meetId") }
+                val size = body.get("pageSize")?.asInt ?: 0
+                val reply = JsonObject().apply {
+                    addProperty("sid", body.str("sid")); addProperty("mode", body.get("mode")?.asInt ?: 0)
+                    add("subtitles", JsonArray().apply { (if (size > 0) lines.takeLast(size) else lines).forEach { add(it) } })
+                }
+                if (query == "$MEET.subtitles.sync") {
+                    meets[body.str("meetId")]?.members?.keys?.minus(user)?.forEach { deliver(it, "$MEET.subtitles.sync.push", reply) }
+                }
+                return reply
+            }
+            "com.fenrorex.mpush.plugins.timinglocation" -> locations[user] = body
+            ReportHepler.QUERY -> {
+                reports[user] = body
+                return JsonObject().apply { addProperty("code", 0); addProperty("msg", "ok") }
+            }
         }
         return body
     }
@@ -228,6 +380,8 @@ class PushServer(private val port: Int = 0) {
     companion object {
         const val CLOUD = "com.fenrorex.mpush.cloudwork"
         const val NAMEPLATE = "com.fenrorex.mpush.nameplate"
+        const val MEET = "com.fenrorex.mpush.meet"
+        const val CUSTOM = "com.fenrorex.mpush.plugins.interpreter.sync.custom"
         /** Pushes the receiving service confirms through msg.ack. */
         val CONFIRMED = setOf("$CLOUD.chart.receive", "$CLOUD.groupchart.receive", "$NAMEPLATE.groupchart.receive",
                 "$CLOUD.withdraw.receive", "$CLOUD.group.changenotice", "$CLOUD.notice.quitcompany",

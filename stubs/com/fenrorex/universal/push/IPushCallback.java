@@ -1,4 +1,4 @@
-// Stand-in for the maker's push client library: what a listener of the push link hears, on the link's event thread.
+// Stand-in for the maker's push client library: what a listener of the push link hears, on the main looper.
 package com.fenrorex.universal.push;
 
 import com.fenrorex.universal.entity.push.Packet;

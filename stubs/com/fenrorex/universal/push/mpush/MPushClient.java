@@ -2,6 +2,9 @@
 // Frames both ways: int length of the rest, byte type, int session, payload.
 package com.fenrorex.universal.push.mpush;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.fenrorex.universal.entity.push.Packet;
 import com.fenrorex.universal.push.IMPush;
 import com.fenrorex.universal.push.IPushCallback;
@@ -20,8 +23,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class MPushClient implements IMPush {
     /** Frame types: BIND carries the user id (and its reply nothing), PUSH a packet, BINARY a packet and
@@ -37,12 +38,8 @@ public class MPushClient implements IMPush {
     private final String userId;
     private final LinkListener listener;
     private final Map<String, IPushCallback> callbacks = new LinkedHashMap<>();
-    /** Every callback runs here, one at a time and in the order the link saw them. */
-    private final ExecutorService events = Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "mpush-events");
-        t.setDaemon(true);
-        return t;
-    });
+    /** Every callback runs on the main looper, one at a time and in the order the link saw them. */
+    private final Handler events = new Handler(Looper.getMainLooper());
     /** Numbers in a packet body stay whole (Long) where they are whole. */
     private final Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     private volatile Socket socket;
@@ -91,7 +88,7 @@ public class MPushClient implements IMPush {
         synchronized (callbacks) {
             callbacks.put(tag, callback);
             if (bound) {
-                events.execute(() -> {
+                events.post(() -> {
                     callback.onConnectChanged(true);
                     callback.onBind(true, userId);
                 });
@@ -169,7 +166,7 @@ public class MPushClient implements IMPush {
                 byte[] payload = new byte[length - 5];
                 in.readFully(payload);
                 if (type == BIND) {
-                    events.execute(() -> {
+                    events.post(() -> {
                         synchronized (callbacks) {
                             bound = true;
                         }
@@ -180,12 +177,12 @@ public class MPushClient implements IMPush {
                         if (listener != null) listener.onLinkChanged(this, true);
                     });
                 } else if (type == ACK) {
-                    events.execute(() -> {
+                    events.post(() -> {
                         for (IPushCallback cb : snapshot()) cb.onAck(session);
                     });
                 } else if (type == PUSH) {
                     Packet<?> packet = gson.fromJson(new String(payload, StandardCharsets.UTF_8), Packet.class);
-                    events.execute(() -> {
+                    events.post(() -> {
                         for (IPushCallback cb : snapshot()) cb.onReceivePush(this, session, packet);
                     });
                 }
@@ -194,7 +191,7 @@ public class MPushClient implements IMPush {
             // the link is gone: closed by either side, or never opened
         } finally {
             socket = null;
-            events.execute(() -> {
+            events.post(() -> {
                 boolean wasBound = bound;
                 bound = false;
                 if (!wasBound) {
@@ -204,7 +201,6 @@ public class MPushClient implements IMPush {
                 for (IPushCallback cb : snapshot()) cb.onConnectChanged(false);
                 if (listener != null) listener.onLinkChanged(this, false);
             });
-            events.shutdown();
         }
     }
 }

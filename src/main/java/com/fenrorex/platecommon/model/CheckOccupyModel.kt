@@ -1,7 +1,9 @@
 package com.fenrorex.platecommon.model
 
+import android.app.Activity
 import android.content.Context
 import com.fenrorex.platecommon.service.model.MessageModel
+import com.fenrorex.platecommon.util.ActivityLifecycleUtils
 
 class CheckOccupyModel(context: Context) : MessageModel(context){
 
@@ -28,13 +30,25 @@ class CheckOccupyModel(context: Context) : MessageModel(context){
         }
     }
 
+    /**
+     * The screen in front, if it is a call or conference screen, and the gid it was opened with.
+     */
+    private fun occupyingScreen(): Activity? = ActivityLifecycleUtils.getLastActivity()?.takeIf {
+        it.javaClass.name in listOf(CALLEDACTIVITY_CLASS_NAME, CALLERACTIVITY_CLASS_NAME, CONFERENCEACTIVITY_CLASS_NAME, MEETING_CLASS_NAME)
+    }
+
+    /** Occupied when a call or conference screen of another call (gid) is open. */
     fun checkCallOccupy(gid: String): Boolean {
         var ret= false
+        val screen = occupyingScreen()
+        if (screen != null) ret = screen.intent.getStringExtra("gid") != gid
         return ret
     }
 
+    /** Occupied when a call or conference screen is open. */
     fun checkCommandOccupy(): Boolean {
         var ret= false
+        ret = occupyingScreen() != null
         return ret
     }
 }
