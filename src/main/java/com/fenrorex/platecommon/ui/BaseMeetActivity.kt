@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import me.jessyan.autosize.AutoSizeCompat
 import me.jessyan.autosize.internal.CustomAdapt
 
-abstract class BaseMeetActivity<out P : IPresenter> : BaseActivity<P>(), CustomAdapt {
+abstract class BaseMeetActivity<out P : IPresenter> : BaseActivity<@UnsafeVariance P>(), CustomAdapt {
 
     var mLoadingDialog: Dialog? = null
     protected var mHolder: Loading.Holder? = null
