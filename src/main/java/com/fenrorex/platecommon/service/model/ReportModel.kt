@@ -2,6 +2,8 @@ package com.fenrorex.platecommon.service.model
 
 import android.content.Context
 
+import com.fenrorex.platecommon.util.ReportUtils
+
 import com.fenrorex.universal.entity.push.ReportReply
 import com.fenrorex.universal.push.report.IReportCallback
 import com.fenrorex.universal.push.report.ReportHepler
@@ -9,6 +11,7 @@ import com.fenrorex.universal.push.report.ReportHepler
 class ReportModel(private val mContext: Context) {
 
     fun report(): Boolean {
+        ReportUtils.reportDeviceInfo(mContext)
         return true
     }
 
