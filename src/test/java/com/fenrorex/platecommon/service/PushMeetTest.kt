@@ -123,8 +123,10 @@ class PushMeetTest : PushTestBase() {
         val gid = created.gid
         m.inviterMeet(7, InviterMeetRequest().apply { deviceno = ME; this.gid = gid; inviters = listOf("u-3") })
         m.getMeetList(GetMeetListRequest().apply { deviceno = ME })
+        push.push(ME, "$cloud.conduct.getconduct", mapOf("gid" to gid))
         m.getMeetDetail(9, MeetDetailRequest().apply { deviceno = ME; this.gid = gid })
         await { m.has("invite:0") && m.has("list:0") && m.has("detail:0") }
+        assertEquals(1, count(m, "detail:0"))
         assertEquals(7 to "u-3", m.body<Pair<Int, InviteMemberRequest>>("invite:0").let { it.first to it.second.member.single().deviceno })
         assertEquals(listOf(gid), m.body<GetMeetListResponse>("list:0").meetList.map { it.gid })
         val (detailSession, detail) = m.body<Pair<Int, MeetDetailResponse>>("detail:0")
