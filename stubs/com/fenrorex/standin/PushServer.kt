@@ -299,8 +299,9 @@ class PushServer(private val port: Int = 0) {
             }
             "$CLOUD.conduct.exit", "$CLOUD.conduct.over" -> {
                 meet ?: return null
-                if (query == "$CLOUD.conduct.exit") meet.members.remove(user) else meet.over = true
-                meetNotice(meet, if (meet.over) 5 else 4, { user }, meet.members.keys - user)
+                val exit = query == "$CLOUD.conduct.exit"
+                if (exit) meet.members.remove(user) else meet.over = true
+                meetNotice(meet, if (exit) 4 else 5, { user }, meet.members.keys - user)
                 return JsonObject().apply { addProperty("deviceno", user); addProperty("gid", meet.gid) }
             }
             "$CLOUD.conduct.getconductlist" -> return JsonObject().apply {

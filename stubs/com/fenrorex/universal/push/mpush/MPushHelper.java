@@ -37,10 +37,13 @@ public final class MPushHelper {
         client = new MPushClient(uri.getHost(), port, userId, MPushHelper::onLinkChanged).connect();
     }
 
+    /** Closes the link; the callbacks hear of it at once. */
     public static synchronized void stop() {
         if (client != null) {
-            client.close();
+            MPushClient old = client;
             client = null;
+            old.close();
+            onLinkChanged(old, false);
         }
     }
 

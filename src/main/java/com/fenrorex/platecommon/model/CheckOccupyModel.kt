@@ -31,7 +31,7 @@ class CheckOccupyModel(context: Context) : MessageModel(context){
     }
 
     /**
-     * The screen in front, if it is a call or conference screen, and the gid it was opened with.
+     * The screen in front, when it is a call or conference screen (its intent carries the gid).
      */
     private fun occupyingScreen(): Activity? = ActivityLifecycleUtils.getLastActivity()?.takeIf {
         it.javaClass.name in listOf(CALLEDACTIVITY_CLASS_NAME, CALLERACTIVITY_CLASS_NAME, CONFERENCEACTIVITY_CLASS_NAME, MEETING_CLASS_NAME)

@@ -133,6 +133,7 @@ class PushMeetTest : PushTestBase() {
         assertEquals(9 to listOf(ME, PEER, "u-3"), detailSession to detail.member.map { it.deviceno })
 
         peerSend("$cloud.conduct.exit", ExitMeetRequest().apply { deviceno = PEER; this.gid = gid })
+        await { m.has("meetNotice:0") }
         m.overMeet(OverMeetRequest().apply { deviceno = ME; this.gid = gid })
         m.exitMeet(ExitMeetRequest().apply { deviceno = ME; this.gid = gid })
         await { m.has("over:0") && m.has("exit:0") && m.events.count { it.first == "meetNotice:0" } == 1 }
