@@ -4,7 +4,6 @@ import android.content.Context
 import android.media.SoundPool
 import android.os.Looper.getMainLooper
 import com.fenrorex.platecommon.R
-import com.fenrorex.platecommon.basic.CommonApp
 import com.fenrorex.platecommon.db.ChatDbManager
 import com.fenrorex.platecommon.db.NoticeDbManager
 import com.fenrorex.platecommon.db.RecentChatDb
@@ -41,11 +40,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonApp::class)
 class PushChatTest : PushTestBase() {
 
     class ChatModel(context: Context) : Recorder(context) {

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper.getMainLooper
 import com.fenrorex.conference.ui.activity.CallerActivity
-import com.fenrorex.platecommon.basic.CommonApp
 import com.fenrorex.platecommon.db.NoticeDbManager
 import com.fenrorex.platecommon.entity.SyncLocationEntity
 import com.fenrorex.platecommon.entity.db.UserInfoEntity
@@ -57,11 +56,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonApp::class)
 class PushMeetTest : PushTestBase() {
 
     class MeetModel(context: Context) : Recorder(context) {
