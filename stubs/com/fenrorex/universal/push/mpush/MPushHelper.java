@@ -10,7 +10,7 @@ import java.util.Map;
 
 public final class MPushHelper {
     /** The setting that points the link at a server, "host:port"; when set it wins over the address given to start. */
-    public static final String SERVER_SETTING = "fenrorex.push.server";
+    public static final String SERVER_SETTING = "platecommon.push.server";
 
     public interface ICallback {
         void onConnected(IMPush push);
@@ -37,10 +37,13 @@ public final class MPushHelper {
         client = new MPushClient(uri.getHost(), port, userId, MPushHelper::onLinkChanged).connect();
     }
 
+    /** Closes the link; the callbacks hear of it at once. */
     public static synchronized void stop() {
         if (client != null) {
-            client.close();
+            MPushClient old = client;
             client = null;
+            old.close();
+            onLinkChanged(old, false);
         }
     }
 
