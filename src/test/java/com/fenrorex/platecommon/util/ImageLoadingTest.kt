@@ -2,7 +2,6 @@ package com.fenrorex.platecommon.util
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.ImageView
 import org.junit.Assert.assertEquals
@@ -10,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import com.fenrorex.platecommon.StandIn
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -26,12 +25,12 @@ class ImageLoadingTest {
 
     /** Lets Glide decode on its threads and deliver on the main looper, until the photo shows. */
     private fun awaitPhoto(view: ImageView): Bitmap {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            (view.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.getPixel(it.width / 2, it.height / 2) == color }?.let { return it }
-            Thread.sleep(50)
+        var photo: Bitmap? = null
+        StandIn.idleUntil {
+            photo = (view.drawable as? BitmapDrawable)?.bitmap?.takeIf { it.getPixel(it.width / 2, it.height / 2) == color }
+            photo != null
         }
-        error("no photo, drawable=${view.drawable}")
+        return photo!!
     }
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import com.fenrorex.platecommon.StandIn
 import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,11 +21,7 @@ class ObservableUtilsTest {
             override fun onFailed(code: Int) { events += "failed:$code" }
             override fun onFinish() { events += "finish" }
         }, source)
-        repeat(100) {
-            shadowOf(main).idle()
-            if (events.lastOrNull() == "finish") return events
-            Thread.sleep(20)
-        }
+        StandIn.idleUntil { events.lastOrNull() == "finish" }
         return events
     }
 
