@@ -2,7 +2,9 @@
 // MPushClient's frames. Clients bind with their user id. Every "iq" is answered on the same session
 // and query with {"code":0,"body":...}, the body built from the request and from what the server
 // holds (groups, meetings with their messages, calls, subtitles, the last location and device
-// report of each user). What is addressed to another user goes to that user's link as the matching
+// report of each user); a request naming a meeting, call or group id it does not know gets
+// {"code":NOT_FOUND,"msg":"... not found"}. sync.getmsg is answered with those of the asked msgIds
+// that are custom messages it passed on to their receiver. What is addressed to another user goes to that user's link as the matching
 // ".receive" query; pushes the receiver confirms through msg.ack are kept until it does, and come
 // again (or in the offline lists) when it asks after binding. Nothing else is simulated.
 package com.fenrorex.standin
@@ -43,14 +45,17 @@ class PushServer(private val port: Int = 0) {
             }
         }
 
-        fun packet(session: Int, query: String, body: JsonElement?) {
-            val reply = JsonObject().apply { addProperty("code", 0); add("body", body) }
+        fun packet(session: Int, query: String, body: JsonElement?, code: Int = 0, msg: String? = null) {
+            val reply = JsonObject().apply { addProperty("code", code); addProperty("msg", msg); add("body", body) }
             val packet = JsonObject().apply { addProperty("msgName", "iq"); addProperty("query", query); add("body", reply) }
             frame(MPushClient.PUSH, session, packet.toString().toByteArray())
         }
 
         fun push(query: String, body: JsonElement) = packet(++session, query, body)
     }
+
+    /** A request naming a meeting, call or group id the server does not know. */
+    private class NotFound(message: String) : Exception(message)
 
     private class Group(val gid: String, var name: String?, val creater: String, val members: MutableSet<String>)
 
@@ -75,6 +80,8 @@ class PushServer(private val port: Int = 0) {
     private val subtitles = ArrayList<JsonObject>()
     private val locations = HashMap<String, JsonObject>()
     private val reports = HashMap<String, JsonObject>()
+    /** The msgIds of the custom messages the server passed on to a bound receiver. */
+    private val customs = HashSet<String>()
     private var ids = 0
 
     /** While false the server reads requests and answers none, as a server that stopped answering. */
@@ -139,8 +146,11 @@ class PushServer(private val port: Int = 0) {
                         val body = (packet.get("body") as? JsonObject)?.get("body")
                         val user = link.user ?: continue
                         if (!answering) continue
-                        val reply = synchronized(this) { handle(user, query, body) }
-                        link.packet(session, query, reply)
+                        try {
+                            link.packet(session, query, synchronized(this) { handle(user, query, body) })
+                        } catch (e: NotFound) {
+                            link.packet(session, query, null, NOT_FOUND, e.message)
+                        }
                     }
                 }
             }
@@ -211,14 +221,14 @@ class PushServer(private val port: Int = 0) {
     private fun handle(user: String, query: String, element: JsonElement?): JsonElement? {
         if (query == "$MEET.subtitles.update.binary") element?.asJsonArray?.forEach { subtitles += it.asJsonObject }
         val body = element as? JsonObject ?: return element
-        val group = body.str("gid")?.let { groups[it] }
-        val meet = (body.str("gid") ?: body.str("toDevice"))?.let { meets[it] ?: calls[it] }
+        val group by lazy { body.str("gid").let { groups[it] ?: throw NotFound("group $it not found") } }
+        val meet by lazy { (body.str("gid") ?: body.str("toDevice")).let { meets[it] ?: calls[it] ?: throw NotFound("meeting or call $it not found") } }
         when (query) {
             "$CLOUD.chart", "$CLOUD.groupchart", "$NAMEPLATE.groupchart" -> {
                 if (body.str("msgId").isNullOrEmpty()) body.addProperty("msgId", newId("m"))
                 if (!body.has("msgTimestamp")) body.addProperty("msgTimestamp", System.currentTimeMillis())
                 val to = body.str("toDevice") ?: ""
-                val receivers = if (query == "$CLOUD.chart") listOf(to) else groups[to]?.members?.minus(user) ?: emptyList()
+                val receivers = if (query == "$CLOUD.chart") listOf(to) else groups[to]?.members?.minus(user) ?: throw NotFound("group $to not found")
                 receivers.forEach { deliver(it, "$query.receive", body.deepCopy()) }
             }
             "$CLOUD.withdraw" -> {
@@ -234,18 +244,15 @@ class PushServer(private val port: Int = 0) {
                 return groupJson(g)
             }
             "$CLOUD.group.settitle" -> {
-                group ?: return null
                 group.name = body.str("name")
                 return groupJson(group)
             }
             "$CLOUD.group.inviter" -> {
-                group ?: return null
                 val invited = body.users("member")
                 group.members += invited
                 return JsonObject().apply { addProperty("gid", group.gid); add("member", memberList(group.gid, invited)) }
             }
             "$CLOUD.group.exit", "$CLOUD.group.kicking", "$CLOUD.group.over" -> {
-                group ?: return null
                 val before = group.members.toList()
                 when (query) {
                     "$CLOUD.group.exit" -> group.members -= user
@@ -260,7 +267,7 @@ class PushServer(private val port: Int = 0) {
             "$CLOUD.group.getgrouplist" -> return JsonObject().apply {
                 add("group", JsonArray().apply { groups.values.filter { user in it.members }.forEach { add(groupJson(it)) } })
             }
-            "$CLOUD.group.getgroup" -> return group?.let { groupJson(it) }
+            "$CLOUD.group.getgroup" -> return groupJson(group)
             "$CLOUD.getmsglist", "$CLOUD.getnoticeofflineallmsg" -> {
                 val list = JsonArray()
                 for ((q, msg) in pending(user)) {
@@ -291,14 +298,12 @@ class PushServer(private val port: Int = 0) {
                 return JsonObject().apply { addProperty("gid", m.gid) }
             }
             "$CLOUD.conduct.inviter" -> {
-                meet ?: return null
                 val invited = body.users("inviters").filter { it !in meet.members }
                 invited.forEach { meet.members[it] = "0" }
                 meetNotice(meet, 1, { it }, invited)
                 return JsonObject().apply { addProperty("deviceno", user); addProperty("gid", meet.gid); add("member", memberList(meet.gid, invited)) }
             }
             "$CLOUD.conduct.exit", "$CLOUD.conduct.over" -> {
-                meet ?: return null
                 val exit = query == "$CLOUD.conduct.exit"
                 if (exit) meet.members.remove(user) else meet.over = true
                 meetNotice(meet, if (exit) 4 else 5, { user }, meet.members.keys - user)
@@ -307,31 +312,30 @@ class PushServer(private val port: Int = 0) {
             "$CLOUD.conduct.getconductlist" -> return JsonObject().apply {
                 add("meetList", JsonArray().apply { meets.values.filter { !it.over && user in it.members }.forEach { add(meetJson(it)) } })
             }
-            "$CLOUD.conduct.getconduct" -> return meet?.let { meetJson(it) }
+            "$CLOUD.conduct.getconduct" -> return meetJson(meet)
             "$CLOUD.conduct.chart" -> {
-                meet ?: return null
                 stamp(body, "timestamp")
                 meet.messages += body
                 (meet.members.keys - user).forEach { deliver(it, "$query.receive", body.deepCopy()) }
             }
             "$CLOUD.conduct.meetingrecord", "$CLOUD.conduct.historicalrecord" -> {
-                val all = meet?.messages ?: emptyList<JsonObject>()
+                val all = meet.messages
                 val size = body.get("pageSize")?.asInt ?: 0
                 val page = if (size <= 0) all else all.drop(((body.get("curPage")?.asInt ?: 1) - 1).coerceAtLeast(0) * size).take(size)
                 return JsonObject().apply { add("msgList", JsonArray().apply { page.forEach { add(it) } }) }
             }
-            "$CLOUD.conduct.readstate" -> meet?.messages?.forEach { meet.read += "${it.str("msgId")}/$user" }
+            "$CLOUD.conduct.readstate" -> meet.messages.forEach { meet.read += "${it.str("msgId")}/$user" }
             "$CLOUD.conduct.getreadstatenum" -> {
                 val read = body.str("state") == "1"
                 val count = othersMessages(user).count { (m, msg) -> ("${msg.str("msgId")}/$user" in m.read) == read }
                 return JsonObject().apply { addProperty("deviceno", user); addProperty("state", body.str("state")); addProperty("count", count) }
             }
-            "$CLOUD.conduct.setlanguage" -> meet?.languages?.put(body.str("deviceno") ?: user, body.str("language") ?: "")
-            "$CLOUD.conduct.setstate" -> meet?.members?.put(body.str("deviceno") ?: user, body.str("state") ?: "")
+            "$CLOUD.conduct.setlanguage" -> meet.languages.put(body.str("deviceno") ?: user, body.str("language") ?: "")
+            "$CLOUD.conduct.setstate" -> meet.members.put(body.str("deviceno") ?: user, body.str("state") ?: "")
             "$CLOUD.conduct.getlanguagelist" -> return JsonObject().apply {
-                addProperty("gid", meet?.gid)
+                addProperty("gid", meet.gid)
                 add("languageList", JsonArray().apply {
-                    meet?.languages?.forEach { (u, l) -> add(JsonObject().apply { addProperty("gid", meet.gid); addProperty("deviceno", u); addProperty("language", l) }) }
+                    meet.languages.forEach { (u, l) -> add(JsonObject().apply { addProperty("gid", meet.gid); addProperty("deviceno", u); addProperty("language", l) }) }
                 })
             }
             "$CLOUD.conduct.getmsglist" -> {
@@ -343,14 +347,15 @@ class PushServer(private val port: Int = 0) {
                 }
             }
             "$CLOUD.call.change" -> {
-                meet ?: return null
                 meet.members[body.str("deviceno") ?: user] = body.str("state") ?: ""
                 (meet.members.keys - user).forEach { deliver(it, "$CLOUD.call.pushstate", callNotice(meet)) }
             }
-            "$CLOUD.call.retry" -> meet?.let { c -> body.users("member").forEach { deliver(it, "$query.receive", callNotice(c)) } }
+            "$CLOUD.call.retry" -> body.users("member").forEach { deliver(it, "$query.receive", callNotice(meet)) }
             CUSTOM -> {
                 stamp(body, "sendTime")
-                deliver(body.str("toDevice") ?: "", "$query.receive", body.deepCopy())
+                val to = body.str("toDevice") ?: ""
+                if (links[to] != null) customs += body.str("msgId")!!
+                deliver(to, "$query.receive", body.deepCopy())
             }
             "$MEET.subtitles.sync", "$MEET.subtitles.sync.desc" -> {
                 val lines = subtitles.filter { it.str("meetId") == body.str("meetId") }
@@ -364,6 +369,7 @@ class PushServer(private val port: Int = 0) {
                 }
                 return reply
             }
+            SYNC -> body.add("msgList", JsonArray().apply { body.getAsJsonArray("msgList")?.filter { it.asString in customs }?.forEach { add(it) } })
             "com.fenrorex.mpush.plugins.timinglocation" -> locations[user] = body
             ReportHepler.QUERY -> {
                 reports[user] = body
@@ -383,6 +389,9 @@ class PushServer(private val port: Int = 0) {
         const val NAMEPLATE = "com.fenrorex.mpush.nameplate"
         const val MEET = "com.fenrorex.mpush.meet"
         const val CUSTOM = "com.fenrorex.mpush.plugins.interpreter.sync.custom"
+        const val SYNC = "com.fenrorex.mpush.sync.getmsg"
+        /** The code of a reply to a request naming an unknown meeting, call or group id. */
+        const val NOT_FOUND = 9001
         /** Pushes the receiving service confirms through msg.ack. */
         val CONFIRMED = setOf("$CLOUD.chart.receive", "$CLOUD.groupchart.receive", "$NAMEPLATE.groupchart.receive",
                 "$CLOUD.withdraw.receive", "$CLOUD.group.changenotice", "$CLOUD.notice.quitcompany",

@@ -45,6 +45,8 @@ public class MPushClient implements IMPush {
     private volatile Socket socket;
     private DataOutputStream out;
     private volatile boolean bound;
+    /** Set by stop: the app closed the link, which has told its listeners already. */
+    private volatile boolean stopped;
 
     public MPushClient(String host, int port, String userId) {
         this(host, port, userId, null);
@@ -80,6 +82,20 @@ public class MPushClient implements IMPush {
                 s.close();
             } catch (IOException ignored) {
             }
+        }
+    }
+
+    /**
+     * The app closes the link: at once (on the caller's thread) its callbacks hear
+     * onConnectChanged(false), then the listener hears the link is down.
+     */
+    void stop() {
+        stopped = true;
+        close();
+        if (bound) {
+            bound = false;
+            for (IPushCallback cb : snapshot()) cb.onConnectChanged(false);
+            if (listener != null) listener.onLinkChanged(this, false);
         }
     }
 
@@ -167,6 +183,7 @@ public class MPushClient implements IMPush {
                 in.readFully(payload);
                 if (type == BIND) {
                     events.post(() -> {
+                        if (stopped) return;
                         synchronized (callbacks) {
                             bound = true;
                         }
@@ -192,6 +209,7 @@ public class MPushClient implements IMPush {
         } finally {
             socket = null;
             events.post(() -> {
+                if (stopped) return;
                 boolean wasBound = bound;
                 bound = false;
                 if (!wasBound) {

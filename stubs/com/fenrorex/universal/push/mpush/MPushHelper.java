@@ -37,13 +37,12 @@ public final class MPushHelper {
         client = new MPushClient(uri.getHost(), port, userId, MPushHelper::onLinkChanged).connect();
     }
 
-    /** Closes the link; the callbacks hear of it at once. */
+    /** Closes the link; the link's own listeners hear of it at once, then the callbacks. */
     public static synchronized void stop() {
         if (client != null) {
             MPushClient old = client;
             client = null;
-            old.close();
-            onLinkChanged(old, false);
+            old.stop();
         }
     }
 

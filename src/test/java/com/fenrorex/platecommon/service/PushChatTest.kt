@@ -31,6 +31,7 @@ import com.fenrorex.platecommon.service.entity.CallMember
 import com.fenrorex.platecommon.service.entity.NameplateInfoEntity
 import com.fenrorex.platecommon.service.entity.UserInfoBean
 import com.fenrorex.platecommon.util.PreferencesUtil
+import com.fenrorex.universal.push.mpush.MPushHelper
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,6 +49,7 @@ class PushChatTest : PushTestBase() {
     class ChatModel(context: Context) : Recorder(context) {
         override fun onServiceConnected() = log("bound", 0)
         override fun onConnected() { super.onConnected(); log("connected", 0) }
+        override fun onDisconnected() { super.onDisconnected(); log("disconnected", 0) }
         override fun onSendChatMessage(state: Int, body: ChatContentEntity?) = log("sendChat", state, body)
         override fun onSendChatGroupMessage(state: Int, body: ChatContentEntity?) = log("sendGroup", state, body)
         override fun onSendNameplateChatGroupMessage(state: Int, body: ChatContentEntity?) = log("sendNameplate", state, body)
@@ -98,6 +100,18 @@ class PushChatTest : PushTestBase() {
         assertTrue(m.has("connected:0"))
         await { m.has("receiveChat:0") && row("p1") != null }
         assertEquals(ME, row("p1")!!.toDevice)
+    }
+
+    @Test
+    fun restartedLinkFetchesWhatCameWhileDown() {
+        val m = connect(::ChatModel)
+        MPushHelper.stop()
+        assertFalse(m.isConnectOk)
+        assertEquals(0, peerSend(chart, chat("p1", PEER, ME)))
+        await { peerReceived(chart).isNotEmpty() }
+        startLink()
+        await { m.has("receiveChat:0") && row("p1") != null }
+        assertEquals(listOf("connected:0", "disconnected:0", "connected:0"), m.events.map { it.first }.filter { "connected" in it })
     }
 
     @Test

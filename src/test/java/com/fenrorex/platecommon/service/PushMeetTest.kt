@@ -3,7 +3,6 @@ package com.fenrorex.platecommon.service
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Looper.getMainLooper
 import com.fenrorex.conference.ui.activity.CallerActivity
 import com.fenrorex.platecommon.db.NoticeDbManager
 import com.fenrorex.platecommon.entity.SyncLocationEntity
@@ -38,6 +37,7 @@ import com.fenrorex.platecommon.entity.response.GetMeetListResponse
 import com.fenrorex.platecommon.entity.response.MeetDetailResponse
 import com.fenrorex.platecommon.entity.response.MeetManagerNotice
 import com.fenrorex.platecommon.entity.response.OverMeetResponse
+import com.fenrorex.standin.PushServer
 import com.fenrorex.platecommon.model.AIConferenceModel
 import com.fenrorex.platecommon.model.CheckOccupyModel
 import com.fenrorex.platecommon.service.entity.BaseNoticeRequest
@@ -50,13 +50,13 @@ import com.fenrorex.platecommon.service.entity.SubtitleSyncResponse
 import com.fenrorex.platecommon.util.DeviceUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PushMeetTest : PushTestBase() {
@@ -267,11 +267,18 @@ class PushMeetTest : PushTestBase() {
         await { m.has("receiveCustom:0") }
         assertEquals(PEER, m.body<CustomCommand>("receiveCustom:0").fromDevice)
 
-        m.sendCustomMessage(command(PEER))
-        await(tick = false) { count(m, "sendCustom:0") == 5 }
-        push.answering = false
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(16))
+        m.sendCustomMessage(command("u-offline"))
+        await { m.has("sendCustom:1006") }
         assertEquals(1, m.body<Int>("sendCustom:1006"))
+    }
+
+    @Test
+    fun unknownMeetingOrCallAnsweredWithTheServersCode() {
+        val m = connect(::MeetModel)
+        m.inviterMeet(7, InviterMeetRequest().apply { deviceno = ME; gid = "c-none"; inviters = listOf(PEER) })
+        m.overMeet(OverMeetRequest().apply { deviceno = ME; gid = "c-none" })
+        await { m.has("invite:${PushServer.NOT_FOUND}") && m.has("over:${PushServer.NOT_FOUND}") }
+        assertNull(m.body<Pair<Int, InviteMemberRequest?>>("invite:${PushServer.NOT_FOUND}").second)
     }
 
     @Test
