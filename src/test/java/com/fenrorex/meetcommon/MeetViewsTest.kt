@@ -31,7 +31,7 @@ class MeetViewsTest {
     @Test
     fun dragVideoViewMovesWithTheFingerStaysOnScreenAndReportsTaps() {
         val screen = app.resources.displayMetrics
-        val view = DragVideoView(app, null)
+        val view = DragVideoView(app)
         val parent = RelativeLayout(app).apply { addView(view, 100, 80) }
         layOut(parent, screen.widthPixels, screen.heightPixels)
         var clicks = 0

@@ -248,6 +248,8 @@ abstract class BaseMeetActivity<out P : IPresenter> : BaseActivity<@UnsafeVarian
                                 onClickNotDealFastMeet()
                             }
                             R.id.tv_common_dialog_sure -> {
+                                dialog.dismiss()
+                                onClickEnterFastMeet(data)
                             }
                         }
                     }
@@ -290,6 +292,13 @@ abstract class BaseMeetActivity<out P : IPresenter> : BaseActivity<@UnsafeVarian
      * 不处理快速会议
      */
     open fun onClickNotDealFastMeet() {
+
+    }
+
+    /**
+     * 立即进入快速会议
+     */
+    open fun onClickEnterFastMeet(data: ReceiveQuickMeetEntity) {
 
     }
 

@@ -22,7 +22,7 @@ public class NamePlateBrightnessSeekBar extends SeekBar {
     }
 
     public NamePlateBrightnessSeekBar(Context context, AttributeSet attrs) {
-        this(context,attrs,0);
+        this(context,attrs,android.R.attr.seekBarStyle);
     }
 
     public NamePlateBrightnessSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -35,6 +35,9 @@ public class NamePlateBrightnessSeekBar extends SeekBar {
 
     public NamePlateBrightnessSeekBar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.mContext = context;
+        initBrightnessSeekbar();
+        registerContentObserver();
     }
 
 

@@ -22,7 +22,7 @@ public class NamePlateVoiceSeekBar extends SeekBar{
     }
 
     public NamePlateVoiceSeekBar(Context context, AttributeSet attrs) {
-        this(context, attrs,0);
+        this(context, attrs,android.R.attr.seekBarStyle);
     }
 
     public NamePlateVoiceSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -34,6 +34,9 @@ public class NamePlateVoiceSeekBar extends SeekBar{
 
     public NamePlateVoiceSeekBar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.mContext = context;
+        initVoiceSeekbar();
+        registerVolumeChangeReceiver();
     }
 
     private void refreshSeekbarValue(){

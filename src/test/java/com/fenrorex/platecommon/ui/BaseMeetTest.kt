@@ -45,6 +45,7 @@ import java.net.UnknownHostException
 class MeetPage : BaseMeetActivity<IPresenter>() {
     var retries = 0
     var dealtLater = 0
+    var entered: ReceiveQuickMeetEntity? = null
     override fun initContextView(savedInstanceState: Bundle?) = android.R.layout.simple_list_item_1
     override fun initData(savedInstanceState: Bundle?) {
         addContentView(LinearLayout(this).apply {
@@ -57,6 +58,7 @@ class MeetPage : BaseMeetActivity<IPresenter>() {
     }
     override fun onLoadRetry() { retries++ }
     override fun onClickNotDealFastMeet() { dealtLater++ }
+    override fun onClickEnterFastMeet(data: ReceiveQuickMeetEntity) { entered = data }
     fun shared() = mSharedViewModel
     fun status(which: Int) = when (which) { 1 -> showStatusLoading(); 2 -> showLoadSuccess(); 3 -> showLoadFailed(); else -> showLoadEmpty() }
     fun title(t: String) = setTitle(t)
@@ -145,6 +147,10 @@ class BaseMeetTest {
         click(R.id.tv_common_dialog_cancel)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(1, page.dealtLater)
+        page.sendBroadcast(Intent("extra.broadcast.action.fast.meet").putExtra("data", meet)); idle()
+        click(R.id.tv_common_dialog_sure)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("Bob", page.entered!!.compereId)
 
         page.sendBroadcast(Intent("keyevent.ignorehome")); idle()
         assertEquals("extra.intent.action.main.home", shadowOf(page).nextStartedActivity.action)

@@ -25,8 +25,10 @@ import com.fenrorex.platecommon.R
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -146,13 +148,23 @@ class NamePlateWidgetsTest {
         Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 51)
         val bar = NamePlateBrightnessSeekBar(app)
         assertEquals(20, bar.progress)
-        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 204)
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 153)
         idle()
-        assertEquals(80, bar.progress)
+        assertEquals(60, bar.progress)
 
         drag(bar)
-        assertNotEquals(80, bar.progress)
+        assertNotEquals(60, bar.progress)
         assertEquals(bar.progress * 255 / 100, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS))
+        assertEquals(Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS) * 100 / 255, NamePlateBrightnessSeekBar(app, null, 0, 0).progress)
+    }
+
+    @Test
+    fun barsInflatedWithoutAStyleDrawATrackAndThumb() {
+        val attrs = Robolectric.buildAttributeSet().build()
+        for (bar in listOf(NamePlateBrightnessSeekBar(app, attrs), NamePlateVoiceSeekBar(app, attrs))) {
+            bar.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+            assertTrue(bar.measuredHeight > 0 && bar.thumb != null)
+        }
     }
 
     @Test
@@ -172,5 +184,6 @@ class NamePlateWidgetsTest {
         drag(bar)
         assertNotEquals(50, bar.progress)
         assertEquals(bar.progress * 10 / 100, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
+        assertEquals(audio.getStreamVolume(AudioManager.STREAM_MUSIC) * 10, NamePlateVoiceSeekBar(app, null, 0, 0).progress)
     }
 }

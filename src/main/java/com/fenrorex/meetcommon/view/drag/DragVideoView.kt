@@ -24,7 +24,9 @@ class DragVideoView : FrameLayout {
     private var mTouchResult: Boolean = false
     private var mClickL: (() -> Unit)? = null
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initDragView()
+    }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initDragView()
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import com.fenrorex.platecommon.ext.toast
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -50,11 +51,11 @@ abstract class BaseFragment<P : IPresenter> : Fragment(), IFragment, IView {
     }
 
     override fun showMessage(message: String?) {
-
+        activity?.runOnUiThread { message?.toast() }
     }
 
     override fun showMessage(resId: Int) {
-
+        activity?.runOnUiThread { getString(resId).toast() }
     }
 
     override fun addDisposable(disposable: Disposable) {
