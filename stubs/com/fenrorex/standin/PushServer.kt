@@ -4,8 +4,8 @@
 // holds (groups, meetings with their messages, calls, subtitles, the last location and device
 // report of each user); a request naming a meeting, call or group id it does not know gets
 // {"code":NOT_FOUND,"msg":"... not found"}. sync.getmsg is answered with those of the asked msgIds
-// that are custom messages it passed on to their receiver. What is addressed to another user goes to that user's link as the matching
-// ".receive" query; pushes the receiver confirms through msg.ack are kept until it does, and come
+// that are custom messages it passed on to their receiver. What is addressed to another user goes
+// to that user's link as the matching ".receive" query; pushes the receiver confirms through msg.ack are kept until it does, and come
 // again (or in the offline lists) when it asks after binding. Nothing else is simulated.
 package com.fenrorex.standin
 
@@ -161,6 +161,8 @@ class PushServer(private val port: Int = 0) {
         }
     }
 
+    private fun groupOf(gid: String?) = groups[gid] ?: throw NotFound("group $gid not found")
+
     private fun newId(prefix: String) = "$prefix${System.currentTimeMillis()}-${++ids}"
 
     private fun deliver(user: String, query: String, body: JsonObject) {
@@ -221,14 +223,14 @@ class PushServer(private val port: Int = 0) {
     private fun handle(user: String, query: String, element: JsonElement?): JsonElement? {
         if (query == "$MEET.subtitles.update.binary") element?.asJsonArray?.forEach { subtitles += it.asJsonObject }
         val body = element as? JsonObject ?: return element
-        val group by lazy { body.str("gid").let { groups[it] ?: throw NotFound("group $it not found") } }
+        val group by lazy { groupOf(body.str("gid")) }
         val meet by lazy { (body.str("gid") ?: body.str("toDevice")).let { meets[it] ?: calls[it] ?: throw NotFound("meeting or call $it not found") } }
         when (query) {
             "$CLOUD.chart", "$CLOUD.groupchart", "$NAMEPLATE.groupchart" -> {
                 if (body.str("msgId").isNullOrEmpty()) body.addProperty("msgId", newId("m"))
                 if (!body.has("msgTimestamp")) body.addProperty("msgTimestamp", System.currentTimeMillis())
                 val to = body.str("toDevice") ?: ""
-                val receivers = if (query == "$CLOUD.chart") listOf(to) else groups[to]?.members?.minus(user) ?: throw NotFound("group $to not found")
+                val receivers = if (query == "$CLOUD.chart") listOf(to) else groupOf(to).members.minus(user)
                 receivers.forEach { deliver(it, "$query.receive", body.deepCopy()) }
             }
             "$CLOUD.withdraw" -> {

@@ -92,11 +92,14 @@ public class MPushClient implements IMPush {
     void stop() {
         stopped = true;
         close();
-        if (bound) {
-            bound = false;
-            for (IPushCallback cb : snapshot()) cb.onConnectChanged(false);
-            if (listener != null) listener.onLinkChanged(this, false);
-        }
+        if (bound) down();
+    }
+
+    /** The bound link is down: its callbacks hear onConnectChanged(false), then the listener. */
+    private void down() {
+        bound = false;
+        for (IPushCallback cb : snapshot()) cb.onConnectChanged(false);
+        if (listener != null) listener.onLinkChanged(this, false);
     }
 
     @Override
@@ -210,14 +213,11 @@ public class MPushClient implements IMPush {
             socket = null;
             events.post(() -> {
                 if (stopped) return;
-                boolean wasBound = bound;
-                bound = false;
-                if (!wasBound) {
+                if (bound) {
+                    down();
+                } else {
                     for (IPushCallback cb : snapshot()) cb.onBind(false, userId);
-                    return;
                 }
-                for (IPushCallback cb : snapshot()) cb.onConnectChanged(false);
-                if (listener != null) listener.onLinkChanged(this, false);
             });
         }
     }

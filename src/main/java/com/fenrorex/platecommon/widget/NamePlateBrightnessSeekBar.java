@@ -26,11 +26,8 @@ public class NamePlateBrightnessSeekBar extends SeekBar {
     }
 
     public NamePlateBrightnessSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        this(context, attrs, defStyleAttr, 0);
         Log.e("TAG","NamePlateBrightnessSeekBar --- 666666666666");
-        this.mContext = context;
-        initBrightnessSeekbar();
-        registerContentObserver();
     }
 
     public NamePlateBrightnessSeekBar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {

@@ -26,10 +26,7 @@ public class NamePlateVoiceSeekBar extends SeekBar{
     }
 
     public NamePlateVoiceSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        this.mContext = context;
-        initVoiceSeekbar();
-        registerVolumeChangeReceiver();
+        this(context, attrs, defStyleAttr, 0);
     }
 
     public NamePlateVoiceSeekBar(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
