@@ -921,13 +921,13 @@ class MessageService : Service(), IMessageService {
     }
 
     /**
-     * The server's reply to our own chat send, stored with msgState 2. A reply without a body
-     * leaves cce null, and cce!! throws.
+     * The server's reply to our own chat send, stored with msgState 2. A reply without a body,
+     * a refusal, stores nothing and reaches the callbacks with its code and a null entity.
      */
     private fun handleSendChatMsg(state: Int, reply: BaseReply<BaseIMRequest>?) {
         val (state, msgBody) = handlerReply(state, reply)
         val cce = getChatContentEntity(msgBody, 2, 10, false)
-        insertIMMessage(cce!!)
+        cce?.let { insertIMMessage(it) }
         if (null != msgBody) {
             updateRecentChat(msgBody.toDevice, 10)
         }
@@ -937,7 +937,7 @@ class MessageService : Service(), IMessageService {
     private fun handleSendChatGroupMsg(state: Int, reply: BaseReply<BaseIMRequest>?) {
         val (state, msgBody) = handlerReply(state, reply)
         val cce = getChatContentEntity(msgBody, 2, 11, false)
-        insertIMMessage(cce!!)
+        cce?.let { insertIMMessage(it) }
         if (null != msgBody) {
             updateRecentChat(msgBody.toDevice, 11)
         }

@@ -157,10 +157,13 @@ class PushChatTest : PushTestBase() {
         m.createGroup(CreateGroupRequest().apply { deviceno = ME; name = "team"; member = members(PEER) })
         await { m.has("create:0") }
         val gid = m.gid()
+        m.sendGroupChatMessage(chat("g0", to = "g-none", chatType = 11))
+        await { m.has("sendGroup:9001") }
+        assertNull(m.body<ChatContentEntity?>("sendGroup:9001"))
         m.sendGroupChatMessage(chat("g1", to = gid, chatType = 11))
         m.sendNameplateGroupChatMessage(chat("n1", to = gid, chatType = 11))
         assertTrue(m.has("sendNameplate:0"))
-        await { row("g1")?.msgState == 2 && row("n1")?.msgState == 2 && m.events.count { it.first == "sendGroup:0" } == 3 }
+        await { row("g1")?.msgState == 2 && row("n1")?.msgState == 2 && m.events.count { it.first == "sendGroup:0" } == 4 }
         assertEquals(11, row("g1")!!.chatType)
         await { peerReceived("com.fenrorex.mpush.cloudwork.groupchart.receive").size == 1 && peerReceived("com.fenrorex.mpush.nameplate.groupchart.receive").size == 1 }
 
