@@ -6,13 +6,30 @@ import com.fenrorex.standin.MeetBackend
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /** One backend stand-in per test JVM; the clients are pointed at it before they are first built. */
 object StandIn {
     val backend: MeetBackend by lazy {
+        okHttpLogger.addHandler(object : Handler() {
+            override fun publish(record: LogRecord) { okHttpLog += record.message }
+            override fun flush() {}
+            override fun close() {}
+        })
         MeetBackend().start().also { System.setProperty(HostSetting.PROPERTY, it.baseUrl) }
     }
+
+    private val okHttpLogger = Logger.getLogger(OkHttpClient::class.java.name)
+    private val okHttpLog = CopyOnWriteArrayList<String>()
+
+    /** Every line logged so far: android.util.Log's and OkHttp's own (java.util.logging). */
+    fun logLines(): List<String> = ShadowLog.getLogs().map { it.msg } + okHttpLog
 
     private var n = System.nanoTime() % 100000
 

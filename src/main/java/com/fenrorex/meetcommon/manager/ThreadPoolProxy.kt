@@ -32,6 +32,7 @@ class ThreadPoolProxy {
         }
     }
 
+    @Synchronized
     fun commonThread(): ThreadPoolExecutor {
         if (mCommonExecutor == null || mCommonExecutor!!.isShutdown || mCommonExecutor!!.isTerminating) {
 

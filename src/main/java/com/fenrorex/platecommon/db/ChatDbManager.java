@@ -206,17 +206,15 @@ public class ChatDbManager {
 
 
     public static int queryUserUnreadMsgCount(Context context, String sessionId) {
-        return DBManager.INSTANCE(context.getApplicationContext()).getChatContentEntityDao().queryBuilder()
+        return (int) DBManager.INSTANCE(context.getApplicationContext()).getChatContentEntityDao().queryBuilder()
                 .where(ChatContentEntityDao.Properties.FromDevice.eq(sessionId),ChatContentEntityDao.Properties.IsUnread.eq(true),ChatContentEntityDao.Properties.ChatType.eq(10))
-                .listLazy()
-                .size();
+                .count();
     }
 
     public static int queryGroupUnreadMsgCount(Context context, String sessionId) {
-        return DBManager.INSTANCE(context.getApplicationContext()).getChatContentEntityDao().queryBuilder()
+        return (int) DBManager.INSTANCE(context.getApplicationContext()).getChatContentEntityDao().queryBuilder()
                 .where(ChatContentEntityDao.Properties.ToDevice.eq(sessionId),ChatContentEntityDao.Properties.IsUnread.eq(true),ChatContentEntityDao.Properties.ChatType.eq(11))
-                .listLazy()
-                .size();
+                .count();
     }
 
 
@@ -283,7 +281,7 @@ public class ChatDbManager {
 
     public static void updateMsgStateByMsgId(Context context,long msgId,int msgState){
         ChatContentEntity entity=DBManager.INSTANCE(context.getApplicationContext()).getChatContentEntityDao().queryBuilder()
-                .where(ChatContentEntityDao.Properties.MsgTimestamp.eq(msgId)).uniqueOrThrow();
+                .where(ChatContentEntityDao.Properties.MsgTimestamp.eq(msgId)).unique();
         if(entity!=null){
             entity.setMsgState(msgState);
             DBManager.INSTANCE(context.getApplicationContext()).getChatContentEntityDao().update(entity);

@@ -67,8 +67,8 @@ public class HttpApi {
     private static synchronized Retrofit buildRetrofit() {
         if (mRetrofit == null) {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-            // BODY level writes full request and response bodies to the log.
-            interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // BASIC level logs each call's line and status, not the bodies that carry the account.
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
             Gson gson = GsonFactory.getGson();
             GsonConverterFactory factory = GsonConverterFactory.create(gson);
             // Connect, read and write each time out after 6000 ms, that is 6 seconds apiece.
@@ -90,7 +90,7 @@ public class HttpApi {
                             // Each header is added only when its value is non-empty; null and ""
                             // both skip it.
                             if (!TextUtils.isEmpty(account.getMonoid())) {
-                                Logger.d("[Debug] http request header monoid = " + account.getMonoid());
+                                Logger.d("[Debug] http request header monoid added");
                                 builder.addHeader("monoid", account.getMonoid());
                             }
                             if (!TextUtils.isEmpty(account.getSessionId())) {

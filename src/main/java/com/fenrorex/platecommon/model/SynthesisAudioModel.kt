@@ -18,7 +18,9 @@ class SynthesisAudioModel(context: Context?) : IModel {
      */
     fun start(session:Int,langId:Int,text:String,path:String,autoPlay:Boolean):Boolean{
         if (this.context != null){
-            // stop and cancel act only on the model built by the latest start.
+            // stop and cancel act only on the model built by the latest start; the one before is
+            // destroyed.
+            mSynthesisModel?.destroy()
             mSynthesisModel = SynthesisModel.creator(this.context!!).session(session).langId(langId).autoPlay(autoPlay).text(text).audioPath(path).callback(callback).build()
 
             Logger.d("SynthesisAudioModel start text:$text langId:$langId")

@@ -23,7 +23,8 @@ object ServiceCreator {
 
     /**
      * Connect, read and write are each capped at 6 s separately. account() is an application
-     * interceptor and logging() a network one, so the log shows the added headers.
+     * interceptor and logging() a network one; the log shows each call's line and status, but no
+     * header or body.
      */
     private val httpClient: OkHttpClient.Builder
             = OkHttpClient.Builder()
@@ -47,7 +48,7 @@ object ServiceCreator {
 
     private fun logging(): Interceptor {
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.BASIC
         return logging
     }
 
@@ -61,8 +62,8 @@ object ServiceCreator {
                         .addHeader("sessionId", CommonConstant.account?.sessionId ?: "")
                         .build()
                 var json: String? = null
+                val response = chain.proceed(newRequest)
                 try {
-                    val response = chain.proceed(newRequest)
                     response.body()?.source()?.apply {
                         // This buffers the whole body and reads a clone, so the body handed back
                         // to Retrofit is still unread. A large body is held in memory in full.
@@ -83,10 +84,9 @@ object ServiceCreator {
                     }
                     return response
                 } catch (e: Exception) {
-                    // Any exception, including a non-JSON body or a failed first call, sends the
-                    // original request again without the monoid and sessionId headers. That second
-                    // response is returned unchecked.
-                    return chain.proceed(request)
+                    // A body that is not JSON goes back to the caller as it came, without the
+                    // conflict check. A failed call throws to the caller and is not sent again.
+                    return response
                 }
             }
         }

@@ -18,6 +18,7 @@ class ThreadManager {
     private val UPLOAD_SUBTITLE_THREAD_MAX_SIZE = 1
     private val UPLOAD_SUBTITLE_THREAD_KEEP_TIME = 3000L
 
+    @Synchronized
     fun singleThread(): ThreadPoolExecutor {
         // A pool that was shut down is replaced, so callers may shut it down and still get a
         // working one on the next call.
@@ -33,6 +34,7 @@ class ThreadManager {
 
         return mSingleExecutor!!
     }
+    @Synchronized
     fun uploadSubtitleThread(): ThreadPoolExecutor {
         if (null == mUploadSubtitleExecutor || mUploadSubtitleExecutor!!.isShutdown || mUploadSubtitleExecutor!!.isTerminating) {
             // There is one thread and an unbounded queue, so uploads run strictly in order and are

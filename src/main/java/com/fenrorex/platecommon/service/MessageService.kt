@@ -101,6 +101,7 @@ import com.fenrorex.universal.push.mpush.MPushHelper
 import com.fenrorex.universal.thread.TimeoutManager
 import com.google.gson.reflect.TypeToken
 import com.jeremyliao.liveeventbus.LiveEventBus
+import java.io.IOException
 import java.lang.reflect.Type
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -195,7 +196,7 @@ class MessageService : Service(), IMessageService {
             when (query) {
                 "com.fenrorex.mpush.nameplate.groupchart.receive",
                 "com.fenrorex.mpush.cloudwork.groupchart.receive",
-                "com.fenrorex.mpush.cloudwork.getmsglist",
+                "com.fenrorex.mpush.cloudwork.conduct.getmsglist",
                 "com.fenrorex.mpush.cloudwork.getnoticeofflineallmsg",
                 "com.fenrorex.mpush.cloudwork.notice.quitcompany",
                 "com.fenrorex.mpush.cloudwork.chart.receive" -> {
@@ -383,18 +384,21 @@ class MessageService : Service(), IMessageService {
                     "com.fenrorex.mpush.cloudwork.chart" -> {
                         val type = genericType<BaseReply<BaseIMRequest>>()
                         val reply = parserBody<BaseReply<BaseIMRequest>>(packet.body, type)
+                        chatMsgSendArray.remove(session)
                         handleSendChatMsg(0, reply)
                     }
                     //聊天消息
                     "com.fenrorex.mpush.cloudwork.groupchart" -> {
                         val type = genericType<BaseReply<BaseIMRequest>>()
                         val reply = parserBody<BaseReply<BaseIMRequest>>(packet.body, type)
+                        chatMsgSendArray.remove(session)
                         handleSendChatGroupMsg(0, reply)
                     }
                     //聊天消息--铭牌群聊
                     "com.fenrorex.mpush.nameplate.groupchart" -> {
                         val type = genericType<BaseReply<BaseIMRequest>>()
                         val reply = parserBody<BaseReply<BaseIMRequest>>(packet.body, type)
+                        chatMsgSendArray.remove(session)
                         handleSendChatGroupMsg(0, reply)
                     }
 
@@ -594,7 +598,7 @@ class MessageService : Service(), IMessageService {
                     "com.fenrorex.mpush.cloudwork.conduct.getconduct" -> {
                         // Replies for sessions that getMeetDetail did not register, or whose push
                         // failed, are ignored.
-                        val request = sendIQArray[session]
+                        val request = sendIQArray.remove(session)
                         if (request != null) {
                             val type = genericType<BaseReply<MeetDetailResponse>>()
                             val reply = parserBody<BaseReply<MeetDetailResponse>>(packet.body, type)
@@ -845,7 +849,7 @@ class MessageService : Service(), IMessageService {
             val requestParams = DeviceDetailRequest.RequestParams()
             requestParams.userid = userid
             val request = DeviceDetailRequest(requestParams)
-            val response = ApiClient.getInstance().executeDeviceDetail(request).execute()
+            val response = try { ApiClient.getInstance().executeDeviceDetail(request).execute() } catch (e: IOException) { return false }
             val body = response.body()
             if (body == null || body.code != 8000 || TextUtils.isEmpty(body.bodyContent)) {
                 flag = false

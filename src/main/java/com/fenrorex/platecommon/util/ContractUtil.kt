@@ -7,6 +7,7 @@ object ContractUtil {
     private val seesionId = AtomicInteger(0)
     private const val SESSION_MAX_VALUE = 10_000
 
+    @Synchronized
     fun genSessionId(): Int {
         val s = seesionId.incrementAndGet()
         // Ids run 1 to 9999, then 0, then 1 again; for example 9999 is followed by 0.

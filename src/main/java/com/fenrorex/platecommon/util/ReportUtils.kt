@@ -34,8 +34,8 @@ object ReportUtils {
         reportInfo.productModel = if (reportInfo.serialNumber.isNullOrEmpty()) "" else reportInfo.serialNumber.substring(0, 3)
         reportInfo.uniqueIdentification = 1
         reportInfo.uuid = Utils.getUUID()
-        reportInfo.wiredMac = NetworkUtils.getMacAddress("wlan0")
-        reportInfo.wirelessMac = ""
+        reportInfo.wiredMac = NetworkUtils.getMacAddress("eth0")
+        reportInfo.wirelessMac = NetworkUtils.getMacAddress("wlan0")
 
         // The report is sent only after every field above has been filled in.
         ReportHepler.reportDeviceInfo(reportInfo)

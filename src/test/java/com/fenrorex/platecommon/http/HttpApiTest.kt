@@ -102,6 +102,8 @@ class HttpApiTest {
         AccountSp.clearSaveAccount(context)
         assertNull(AccountSp.getAccountInfo(context))
         assertNull(CommonConstant.account)
+        val secrets = listOf(account.sessionId, account.monoid, "secret")
+        assertTrue(StandIn.logLines().none { line -> secrets.any { it in line } })
     }
 
     @Test

@@ -21,8 +21,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.fenrorex.platecommon.R
+import com.fenrorex.platecommon.network.exception.ApiException
 import com.fenrorex.platecommon.network.exception.ExceptionHandle
+import okhttp3.RequestBody
 import okhttp3.ResponseBody
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
 import retrofit2.HttpException
 import retrofit2.Response
 import java.net.ConnectException
@@ -58,6 +66,25 @@ class MeetNetworkTest {
         assertEquals(listOf(8000, registered.body.monoid), listOf(signedIn.code, signedIn.body.monoid))
         assertNotEquals(registered.body.sessionId, signedIn.body.sessionId)
         assertEquals(8000, onMain { net.logout(LogoutReq(signedIn.body.monoid)) }.code)
+        val secrets = listOf(signedIn.body.sessionId, signedIn.body.monoid)
+        assertTrue(StandIn.logLines().none { line -> secrets.any { it in line } })
+    }
+
+    interface RawService {
+        @POST
+        fun post(@Url url: String, @Body body: RequestBody): Call<String>
+    }
+
+    @Test
+    fun replyThatIsNotJsonIsHandedBackFromOneCallWithTheHeaders() {
+        CommonConstant.account = Account().apply { monoid = "M1"; sessionId = "S1" }
+        MockWebServer().use { server ->
+            repeat(2) { server.enqueue(MockResponse().setBody("not json")) }
+            val call = ServiceCreator.create<RawService>().post(server.url("/order").toString(), RequestBody.create(null, "{}"))
+            assertEquals("not json", call.execute().body())
+            assertEquals(1, server.requestCount)
+            assertEquals(listOf("M1", "S1"), server.takeRequest().let { listOf(it.getHeader("monoid"), it.getHeader("sessionId")) })
+        }
     }
 
     @Test
@@ -182,5 +209,6 @@ class MeetNetworkTest {
             assertEquals(network, com.fenrorex.platecommon.http.exception.ExceptionHandle.handleException(e))
         }
         assertEquals(context.getString(R.string.meetcommon_common_http_exception5), ExceptionHandle.handleException(RuntimeException("response body is null")))
+        assertEquals("no seat left", ExceptionHandle.handleException(ApiException("no seat left")))
     }
 }

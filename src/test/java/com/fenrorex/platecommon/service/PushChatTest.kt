@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.SoundPool
 import android.os.Looper.getMainLooper
 import com.fenrorex.platecommon.R
+import com.fenrorex.platecommon.StandIn
 import com.fenrorex.platecommon.db.ChatDbManager
 import com.fenrorex.platecommon.db.NoticeDbManager
 import com.fenrorex.platecommon.db.RecentChatDb
@@ -140,6 +141,14 @@ class PushChatTest : PushTestBase() {
 
         val sound = shadowOf(SoundPoolManager::class.java.getDeclaredField("mSoundPool").apply { isAccessible = true }.get(SoundPoolManager.getInstance()) as SoundPool)
         sound.clearPlayed()
+        StandIn.backend.stop() // the sender's lookup fails: the message is stored all the same
+        try {
+            peerSend(chart, chat("p0", PEER, ME))
+            await { m.has("receiveChat:0") && row("p0") != null }
+        } finally {
+            StandIn.backend.start()
+        }
+        assertNull(ChatDbManager.queryUserInfo(app, PEER))
         peerSend(chart, chat("p1", PEER, ME))
         await { m.has("receiveChat:0") && row("p1") != null }
         assertTrue(row("p1")!!.isUnread && row("p1")!!.msgState == 2)

@@ -8,10 +8,9 @@ class ApiException : RuntimeException {
     }
 
     /**
-     * The message becomes the cause, so message reads "java.lang.Throwable: text"; code 8000
-     * equals SUCCESS.
+     * The message is the exception's own; code 8000 equals SUCCESS.
      */
-    constructor(message: String) : super(Throwable(message)){
+    constructor(message: String) : super(message){
         this.code = 8000
     }
 }

@@ -23,5 +23,5 @@ class ApiException : RuntimeException {
     /**
      * 自定义异常信息
      */
-    constructor(message: String) : super(Throwable(message))
+    constructor(message: String) : super(message)
 }

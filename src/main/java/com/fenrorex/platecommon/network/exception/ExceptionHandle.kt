@@ -49,8 +49,8 @@ class ExceptionHandle {
                     errorCode = 1003
                 }
                 is ApiException -> {
-                    // The message comes from the wrapped cause's toString(). The exception's own
-                    // getCode() is ignored, and it maps to 1003.
+                    // The message is the one given, or the wrapped cause's toString(). The
+                    // exception's own getCode() is ignored, and it maps to 1003.
                     errorMsg = e.message.toString()
                     errorCode = 1003
                 }
