@@ -473,27 +473,31 @@ class MessageService : Service(), IMessageService {
                     "com.fenrorex.mpush.cloudwork.group.create" -> {
                         val type = genericType<BaseReply<CreateGroupResponse>>()
                         val reply = parserBody<BaseReply<CreateGroupResponse>>(packet.body, type)
-                        // Group replies are forwarded with state 0 whatever the reply code is. The
-                        // body may be null.
-                        mCallbacks.forEach { (_, u) -> u.onCreateGroup(0, reply?.body) }
+                        // Group replies are forwarded with the reply's code, and with a null body
+                        // when it is not a success.
+                        val (state, msgBody) = handlerReply(0, reply)
+                        mCallbacks.forEach { (_, u) -> u.onCreateGroup(state, msgBody) }
                     }
                     //修改群名称
                     "com.fenrorex.mpush.cloudwork.group.settitle" -> {
                         val type = genericType<BaseReply<CreateGroupResponse>>()
                         val reply = parserBody<BaseReply<CreateGroupResponse>>(packet.body, type)
-                        mCallbacks.forEach { (_, u) -> u.onModifyGroupName(0, reply?.body) }
+                        val (state, msgBody) = handlerReply(0, reply)
+                        mCallbacks.forEach { (_, u) -> u.onModifyGroupName(state, msgBody) }
                     }
                     //邀请成员
                     "com.fenrorex.mpush.cloudwork.group.inviter" -> {
                         val type = genericType<BaseReply<InviteMemberResponse>>()
                         val reply = parserBody<BaseReply<InviteMemberResponse>>(packet.body, type)
-                        mCallbacks.forEach { (_, u) -> u.onInviteMember(0, reply?.body) }
+                        val (state, msgBody) = handlerReply(0, reply)
+                        mCallbacks.forEach { (_, u) -> u.onInviteMember(state, msgBody) }
                     }
                     //退出群组
                     "com.fenrorex.mpush.cloudwork.group.exit" -> {
                         val type = genericType<BaseReply<ExitGroupResponse>>()
                         val reply = parserBody<BaseReply<ExitGroupResponse>>(packet.body, type)
-                        mCallbacks.forEach { (_, u) -> u.onExitGroup(0, reply?.body) }
+                        val (state, msgBody) = handlerReply(0, reply)
+                        mCallbacks.forEach { (_, u) -> u.onExitGroup(state, msgBody) }
                     }
 
                     //无需处理

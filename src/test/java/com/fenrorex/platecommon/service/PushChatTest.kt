@@ -206,6 +206,8 @@ class PushChatTest : PushTestBase() {
         m.inviteMembers(InviteMemberRequest().apply { deviceno = ME; this.gid = gid; member = members("u-4") })
         await { m.has("rename:0") && m.has("invite:0") }
         assertEquals("crew", m.body<CreateGroupResponse>("rename:0").name)
+        m.modifyGroupName(ModifyGroupNameRequest().apply { deviceno = ME; this.gid = "g-none"; name = "none" })
+        await { m.has("rename:9001") }
         assertEquals("u-4", m.body<InviteMemberResponse>("invite:0").member.single().deviceno)
 
         localGroup(gid, ME to "Me", PEER to "Peer", "u-3" to "Three")
