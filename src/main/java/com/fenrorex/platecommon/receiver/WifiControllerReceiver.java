@@ -21,12 +21,13 @@ public class WifiControllerReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Read once per broadcast, before the action is checked. Network-state and switch-state
-        // actions therefore reach the listener twice with the same values.
+        // actions reach the listener in their own branches below, every other action here.
         boolean isOpen = WifiUtil.getInstances().isOpenWifi(context);
         String wifiName = WifiUtil.getInstances().getCurWIFIName(context);
         int wifiSignal = WifiUtil.getInstances().getWifiSignal(context);
         Log.d(TAG, "=== WifiControllerReceiver  ==== isOpen:" + isOpen + ",,wifiName:" + wifiName + ",,,wifiSignal:" + wifiSignal);
-        if (mListener != null) {
+        if (mListener != null && !intent.getAction().equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                && !intent.getAction().equals(WifiManager.WIFI_STATE_CHANGED_ACTION)) {
             mListener.onListener(isOpen, wifiName, wifiSignal);
         }
         // wifi 信号强度变化

@@ -46,6 +46,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlin.concurrent.thread
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.AutoSizeCompat
 import me.jessyan.autosize.internal.CustomAdapt
@@ -440,7 +441,8 @@ abstract class BaseMeetActivity<out P : IPresenter> : BaseActivity<@UnsafeVarian
                     block()
                     if (isLoading) hideLoading()
                 } catch (e: Throwable) {
-                    error(e)
+                    // Not reported once the scope is cancelled (the screen was left while block ran).
+                    if (isActive) error(e)
                     if (isLoading) hideLoading()
                 }
             }

@@ -18,6 +18,7 @@ import com.fenrorex.platecommon.network.exception.ExceptionHandle
 import com.fenrorex.platecommon.viewmodel.SharedViewModel
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 abstract class BaseMeetFragment<P : IPresenter> : BaseFragment<P>() {
@@ -68,9 +69,7 @@ abstract class BaseMeetFragment<P : IPresenter> : BaseFragment<P>() {
     }
 
     override fun hideLoading() {
-        if (!isVisible){
-            return
-        }
+        // Not tied to visibility: a fragment hidden or replaced while loading still dismisses it.
         if (mLoadingDialog != null && mLoadingDialog!!.isShowing){
             mLoadingDialog?.dismiss()
         }
@@ -110,8 +109,8 @@ abstract class BaseMeetFragment<P : IPresenter> : BaseFragment<P>() {
         isLoading: Boolean = true
     ): Job =
         lifecycleScope.launch {
-            // hideLoading runs whether block succeeds or fails. Throwable is caught, so coroutine
-            // cancellation also reaches error.
+            // hideLoading runs whether block succeeds, fails or is cancelled. Once the scope is
+            // cancelled (the screen was left while block ran), the failure does not reach error.
             try {
                 if (isLoading) {
                     showLoading()
@@ -122,7 +121,7 @@ abstract class BaseMeetFragment<P : IPresenter> : BaseFragment<P>() {
                 }
             } catch (e: Throwable) {
                 // error runs before the dialog is hidden. If error throws, hideLoading is skipped.
-                error(e)
+                if (isActive) error(e)
                 if (isLoading) {
                     hideLoading()
                 }

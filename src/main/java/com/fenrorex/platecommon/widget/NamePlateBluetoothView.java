@@ -125,4 +125,20 @@ public class NamePlateBluetoothView extends LinearLayout {
             mBlueToothStateReceiver = null;
         }
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registers on each attach, so a view put back after a detach listens again;
+        // redrawn from the current state.
+        registerReceiver(mContext);
+        refreshBlueToothState();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Lets go of the screen when the view is removed or its screen is destroyed.
+        unregisterReceiver();
+    }
 }

@@ -81,6 +81,7 @@ public class NamePlateBrightnessSeekBar extends SeekBar {
     public void setScrennManualMode(int bright) {
         ContentResolver contentResolver = mContext.getContentResolver();
         Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS);
+        Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         Settings.System.putInt(contentResolver, Settings.System.SCREEN_BRIGHTNESS, bright);
 
     }
@@ -109,6 +110,22 @@ public class NamePlateBrightnessSeekBar extends SeekBar {
         if (mContext != null && mBrightnessObserver != null) {
             mContext.getContentResolver().unregisterContentObserver(mBrightnessObserver);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registers on each attach, so a bar put back after a detach listens again;
+        // set from the current brightness.
+        registerContentObserver();
+        refreshSeekbarValue();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Lets go of the screen when the view is removed or its screen is destroyed.
+        unregisterContentObserver();
     }
 
     /**

@@ -94,7 +94,23 @@ public class NamePlateElectricityView extends LinearLayout {
     private void unregisterReceiver() {
         if (mContext != null && mElectricityReceiver != null) {
             mContext.unregisterReceiver(mElectricityReceiver);
+            mElectricityReceiver = null;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registers on each attach, so a view put back after a detach listens again;
+        // the sticky broadcast brings the current state.
+        registerReceiver();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Lets go of the screen when the view is removed or its screen is destroyed.
+        unregisterReceiver();
     }
 
 

@@ -106,7 +106,7 @@ public class NamePlateVoiceSeekBar extends SeekBar{
                 new Handler());
         // Watches all of Settings.System including descendants, so any system setting change
         // triggers a refresh, not only volume. Handler() delivers callbacks on the thread that
-        // built the view.
+        // built or attached the view.
         mContext.getContentResolver().registerContentObserver(
                 Settings.System.CONTENT_URI, true, mSettingsContentObserver);
     }
@@ -115,6 +115,22 @@ public class NamePlateVoiceSeekBar extends SeekBar{
         if(mContext != null && mSettingsContentObserver != null) {
             mContext.getContentResolver().unregisterContentObserver(mSettingsContentObserver);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registers on each attach, so a bar put back after a detach listens again;
+        // set from the current volume.
+        registerVolumeChangeReceiver();
+        refreshSeekbarValue();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Lets go of the screen when the view is removed or its screen is destroyed.
+        unregisterVolumeChangeReceiver();
     }
 
     private boolean isStopTrackingTouch = false;

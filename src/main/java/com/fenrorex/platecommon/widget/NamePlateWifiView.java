@@ -99,11 +99,28 @@ public class NamePlateWifiView extends LinearLayout {
     }
 
     private void unregisterReceiver(){
-        // Does nothing before the first registration.
+        // Does nothing while no receiver is registered.
         if(mContext != null && mReceiver != null) {
             mReceiver.setWifiListener(null);
             mContext.unregisterReceiver(mReceiver);
+            mReceiver = null;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registers on each attach, so a view put back after a detach listens again;
+        // redrawn from the current state.
+        registerReceiver();
+        refreshWifiState();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Lets go of the screen when the view is removed or its screen is destroyed.
+        unregisterReceiver();
     }
 
     private void initListener() {

@@ -85,7 +85,7 @@ class ReceiversTest {
         app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, info))
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         idle()
-        assertEquals(List(3) { Triple(true, "Office", 2) }, heard)
+        assertEquals(List(2) { Triple(true, "Office", 2) }, heard)
     }
 
     @Test

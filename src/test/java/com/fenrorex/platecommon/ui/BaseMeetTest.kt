@@ -202,5 +202,13 @@ class BaseMeetTest {
         assertEquals("note", ShadowToast.getTextOfLatestToast())
         part.run { throw IllegalArgumentException() }; idle()
         assertEquals(page.getString(R.string.meetcommon_common_http_exception4), ShadowToast.getTextOfLatestToast())
+
+        // hidden while its request runs: the dialog still goes when the request ends
+        val hiddenGate = CompletableDeferred<Unit>()
+        part.run { hiddenGate.await() }; idle()
+        assertTrue(loading.isShowing)
+        page.supportFragmentManager.beginTransaction().hide(part).commitNow()
+        hiddenGate.complete(Unit); idle()
+        assertFalse(loading.isShowing)
     }
 }

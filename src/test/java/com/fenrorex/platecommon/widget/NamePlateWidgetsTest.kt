@@ -1,6 +1,7 @@
 package com.fenrorex.platecommon.widget
 
 import android.Manifest
+import android.app.Activity
 import android.bluetooth.BluetoothA2dp
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
@@ -22,6 +23,8 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.fenrorex.platecommon.R
+import com.fenrorex.platecommon.receiver.BlueToothStateReceiver
+import com.fenrorex.platecommon.receiver.WifiControllerReceiver
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -152,7 +155,9 @@ class NamePlateWidgetsTest {
         idle()
         assertEquals(60, bar.progress)
 
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
         drag(bar)
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE))
         assertNotEquals(60, bar.progress)
         assertEquals(bar.progress * 255 / 100, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS))
         assertEquals(Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS) * 100 / 255, NamePlateBrightnessSeekBar(app, null, 0, 0).progress)
@@ -185,5 +190,27 @@ class NamePlateWidgetsTest {
         assertNotEquals(50, bar.progress)
         assertEquals(bar.progress * 10 / 100, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
         assertEquals(audio.getStreamVolume(AudioManager.STREAM_MUSIC) * 10, NamePlateVoiceSeekBar(app, null, 0, 0).progress)
+    }
+
+    @Test
+    fun tilesAndBarsLetGoOfTheirScreenWhenDetachedAndListenAgainWhenAttached() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        val host = controller.get()
+        val parent = FrameLayout(host).also { host.setContentView(it) }
+        val views = listOf(NamePlateWifiView(host), NamePlateBluetoothView(host), NamePlateElectricityView(host),
+            NamePlateBrightnessSeekBar(host), NamePlateVoiceSeekBar(host))
+        fun held() = shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers.map { it.broadcastReceiver }.count {
+            it is WifiControllerReceiver || it is BlueToothStateReceiver || it is NamePlateElectricityView.ElectricityReceiver
+        } + listOf(Settings.System.CONTENT_URI, Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS))
+            .flatMap { shadowOf(host.contentResolver).getContentObservers(it) }.toSet().size
+        views.forEach { parent.addView(it) }
+        assertEquals(5, held())
+        parent.removeAllViews()
+        assertEquals(0, held())
+        views.forEach { parent.addView(it) }
+        assertEquals(5, held())
+        controller.destroy()
+        assertEquals(0, held())
     }
 }

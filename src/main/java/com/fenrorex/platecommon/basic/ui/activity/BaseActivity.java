@@ -59,8 +59,10 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
                 setContentView(layoutResID);
             }
         } catch (Exception e) {
-            // Layout failures are only printed. Component setup and both initData calls still run.
+            // Layout failures are printed and passed on, so setup and initData never run without
+            // the content views.
             e.printStackTrace();
+            throw e;
         }
         // Order: component setup, then the subclass initData, then the presenter receives the
         // launching intent. A null mPresenter is allowed.
@@ -221,6 +223,8 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         }
         // Dropped after onDestroy so the null checks skip any later lifecycle calls.
         this.mPresenter = null;
+        // A loading dialog still showing would leak its window.
+        hideLoading();
 
     }
 }
