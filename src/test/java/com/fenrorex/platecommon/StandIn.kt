@@ -17,19 +17,23 @@ import java.util.logging.Logger
 /** One backend stand-in per test JVM; the clients are pointed at it before they are first built. */
 object StandIn {
     val backend: MeetBackend by lazy {
-        okHttpLogger.addHandler(object : Handler() {
+        MeetBackend().start().also { System.setProperty(HostSetting.PROPERTY, it.baseUrl) }
+    }
+
+    private val okHttpLog = CopyOnWriteArrayList<String>()
+
+    /** OkHttp logs through java.util.logging; held here so that its handler stays on. */
+    private val okHttpLogger = Logger.getLogger(OkHttpClient::class.java.name).apply {
+        addHandler(object : Handler() {
             override fun publish(record: LogRecord) { okHttpLog += record.message }
             override fun flush() {}
             override fun close() {}
         })
-        MeetBackend().start().also { System.setProperty(HostSetting.PROPERTY, it.baseUrl) }
     }
 
-    private val okHttpLogger = Logger.getLogger(OkHttpClient::class.java.name)
-    private val okHttpLog = CopyOnWriteArrayList<String>()
-
-    /** Every line logged so far: android.util.Log's and OkHttp's own (java.util.logging). */
-    fun logLines(): List<String> = ShadowLog.getLogs().map { it.msg } + okHttpLog
+    /** Whether a line logged so far (android.util.Log's or OkHttp's own) holds any of texts. */
+    fun logged(vararg texts: String): Boolean =
+            (ShadowLog.getLogs().map { it.msg } + okHttpLog).any { line -> texts.any { it in line } }
 
     private var n = System.nanoTime() % 100000
 

@@ -26,6 +26,7 @@ import com.fenrorex.platecommon.util.AccountSp
 import com.fenrorex.platecommon.util.PreferencesUtil
 import com.fenrorex.universal.app.FenrorexApplication
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -102,8 +103,7 @@ class HttpApiTest {
         AccountSp.clearSaveAccount(context)
         assertNull(AccountSp.getAccountInfo(context))
         assertNull(CommonConstant.account)
-        val secrets = listOf(account.sessionId, account.monoid, "secret")
-        assertTrue(StandIn.logLines().none { line -> secrets.any { it in line } })
+        assertFalse(StandIn.logged(account.sessionId, account.monoid, "secret"))
     }
 
     @Test

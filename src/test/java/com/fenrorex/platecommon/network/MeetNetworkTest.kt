@@ -15,6 +15,7 @@ import com.fenrorex.platecommon.http.entity.request.MeetGroupRequest
 import com.fenrorex.platecommon.network.entity.*
 import com.fenrorex.universal.app.FenrorexApplication
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -66,8 +67,7 @@ class MeetNetworkTest {
         assertEquals(listOf(8000, registered.body.monoid), listOf(signedIn.code, signedIn.body.monoid))
         assertNotEquals(registered.body.sessionId, signedIn.body.sessionId)
         assertEquals(8000, onMain { net.logout(LogoutReq(signedIn.body.monoid)) }.code)
-        val secrets = listOf(signedIn.body.sessionId, signedIn.body.monoid)
-        assertTrue(StandIn.logLines().none { line -> secrets.any { it in line } })
+        assertFalse(StandIn.logged(signedIn.body.sessionId, signedIn.body.monoid))
     }
 
     interface RawService {
