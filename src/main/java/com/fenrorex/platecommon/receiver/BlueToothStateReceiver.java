@@ -59,21 +59,20 @@ public class BlueToothStateReceiver extends BroadcastReceiver {
 
         } else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
             Logger.d("===BlueToothStateReceiver===蓝牙绑定状态改变！");
-            // Compares raw bond-state ints; each branch's log message gives its meaning.
-            if (bleDevice.getBondState() == 11) {
+            if (bleDevice.getBondState() == BluetoothDevice.BOND_BONDING) {
                 Logger.d("===BlueToothStateReceiver===设备正在绑定中...");
 
-            } else if (bleDevice.getBondState() == 12) {
+            } else if (bleDevice.getBondState() == BluetoothDevice.BOND_BONDED) {
                 Logger.d("===BlueToothStateReceiver===设备已绑定！");
 
-            } else if (bleDevice.getBondState() == 10) {
+            } else if (bleDevice.getBondState() == BluetoothDevice.BOND_NONE) {
                 Logger.d("===BlueToothStateReceiver===设备未绑定！");
             }
 
         } else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
             // A missing state extra defaults to 0 and lands in the "not on" branch.
             int blueState = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 0);
-            if (blueState == 12) {
+            if (blueState == BluetoothAdapter.STATE_ON) {
                 Logger.d("===BlueToothStateReceiver===蓝牙已打开");
             } else {
                 Logger.d("===BlueToothStateReceiver===蓝牙未打开");
@@ -93,7 +92,7 @@ public class BlueToothStateReceiver extends BroadcastReceiver {
 
         } else if (action.equals(BluetoothA2dp.ACTION_PLAYING_STATE_CHANGED)) {
             Logger.d("===BlueToothStateReceiver===BluetoothA2dp.BluetoothA2dp.ACTION_PLAYING_STATE_CHANGED");
-            intent.getIntExtra(BluetoothA2dp.EXTRA_STATE, 11);
+            intent.getIntExtra(BluetoothA2dp.EXTRA_STATE, BluetoothA2dp.STATE_NOT_PLAYING);
         }
     }
 
