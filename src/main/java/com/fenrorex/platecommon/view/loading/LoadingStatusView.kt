@@ -45,7 +45,7 @@ class LoadingStatusView(context: Context, retryTask: Runnable?) : LinearLayout(c
         val listener: OnClickListener?
         when (status) {
             // loading
-            1 -> {
+            Loading.STATUS_LOADING -> {
                 visibility = true
                 isButton = false
                 imageResource = R.mipmap.img_status_loading
@@ -53,7 +53,7 @@ class LoadingStatusView(context: Context, retryTask: Runnable?) : LinearLayout(c
                 listener = null
             }
             // empty, offers retry
-            4 -> {
+            Loading.STATUS_EMPTY_DATA -> {
                 visibility = true
                 isButton = true
                 imageResource = R.mipmap.img_status_loading_empty
@@ -61,7 +61,7 @@ class LoadingStatusView(context: Context, retryTask: Runnable?) : LinearLayout(c
                 listener = this
             }
             // failed, offers retry
-            3 -> {
+            Loading.STATUS_LOAD_FAILED -> {
                 visibility = true
                 isButton = true
                 imageResource = R.mipmap.img_status_loading_fail
@@ -69,7 +69,7 @@ class LoadingStatusView(context: Context, retryTask: Runnable?) : LinearLayout(c
                 listener = this
             }
             // loaded, view is hidden
-            2 -> {
+            Loading.STATUS_LOAD_SUCCESS -> {
                 visibility = false
                 isButton = false
                 imageResource = R.mipmap.img_status_loading
