@@ -27,6 +27,7 @@ import com.fenrorex.platecommon.ext.toast
 import com.fenrorex.platecommon.http.HttpApi
 import com.fenrorex.platecommon.http.HttpBaseBean
 import com.fenrorex.platecommon.http.HttpObserver
+import com.fenrorex.platecommon.http.exception.ErrorStatus
 import com.fenrorex.platecommon.http.entity.request.LoginRequest
 import com.fenrorex.platecommon.http.entity.response.EnterMeetResponse
 import com.fenrorex.platecommon.network.exception.ExceptionHandle
@@ -99,7 +100,7 @@ abstract class BaseMeetActivity<out P : IPresenter> : BaseActivity<@UnsafeVarian
         runOnUiThread {
             if (mLoadingDialog == null)
                 mLoadingDialog = DialogFactory.createLoadingDialog(this, false)
-            if (mLoadingDialog != null && !(mLoadingDialog as Dialog).isShowing) {
+            if (mLoadingDialog != null && !mLoadingDialog!!.isShowing) {
                 if (mLoadingDialog?.isShowing == false) {
                     mLoadingDialog?.show()
                 }
@@ -331,7 +332,7 @@ abstract class BaseMeetActivity<out P : IPresenter> : BaseActivity<@UnsafeVarian
 
                     override fun onHttpResult(t: HttpBaseBean) {
                         hideLoading()
-                        if (t.code == 8000) {
+                        if (t.code == ErrorStatus.SUCCESS) {
                             // 登录成功
                             val response = JSON.parseObject(t.bodyContent, Account::class.java)
                             // 保留上次登录信息中的monoid、手机号、密码和区号
@@ -432,7 +433,7 @@ abstract class BaseMeetActivity<out P : IPresenter> : BaseActivity<@UnsafeVarian
      */
     protected fun launch(
             block: suspend () -> Unit,
-            error: suspend (Throwable) -> Unit = { (ExceptionHandle.handleException(it)).toast() },
+            error: suspend (Throwable) -> Unit = { ExceptionHandle.handleException(it).toast() },
             isLoading: Boolean = true
     ): Job =
             lifecycleScope.launch {
