@@ -88,12 +88,12 @@ public class DialogFactory {
     public static  Dialog createTextDialog(Context activity, String title, String content, String left, String right, boolean isCancel,OnDialogClickListener listener) {
         final Dialog textDialog = new Dialog(activity, R.style.CustomDialog);
         View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_text_layout, null);
-        TextView mTvTitle = (TextView) contentView.findViewById(R.id.text_tv_title);
-        TextView mTvTitleLine = (TextView) contentView.findViewById(R.id.text_tv_title_line);
-        TextView mTvContent = (TextView) contentView.findViewById(R.id.text_tv_content);
-        Button mBtnLeft = (Button) contentView.findViewById(R.id.text_btn_left);
-        TextView mTvBtnLine = (TextView) contentView.findViewById(R.id.text_tv_btn_line);
-        Button mBtnRight = (Button) contentView.findViewById(R.id.text_btn_right);
+        TextView mTvTitle = contentView.findViewById(R.id.text_tv_title);
+        TextView mTvTitleLine = contentView.findViewById(R.id.text_tv_title_line);
+        TextView mTvContent = contentView.findViewById(R.id.text_tv_content);
+        Button mBtnLeft = contentView.findViewById(R.id.text_btn_left);
+        TextView mTvBtnLine = contentView.findViewById(R.id.text_tv_btn_line);
+        Button mBtnRight = contentView.findViewById(R.id.text_btn_right);
 
         // A null or empty title hides both the title and its divider line.
         if (TextUtils.isEmpty(title)) {

@@ -202,8 +202,8 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     }
 
     protected void setTitle(String title){
-        ImageView back=(ImageView)findViewById(R.id.iv_header_title_back);
-        TextView content=(TextView)findViewById(R.id.tv_header_title_content);
+        ImageView back=findViewById(R.id.iv_header_title_back);
+        TextView content=findViewById(R.id.tv_header_title_content);
         // Requires both header views in the layout. Without them these lookups are null and the
         // calls throw.
         content.setText(title);
