@@ -78,16 +78,16 @@ public class DialogFactory {
     /**
      * 创建一个带有点击事件的自定义对话框,只有是否选择
      *
-     * @param activity context
+     * @param context  context
      * @param title    title
      * @param content  内容
      * @param left     左侧按钮文案
      * @param right    右侧按钮文案
      * @param isCancel 是否可以通过返回键或点击外部取消
      */
-    public static  Dialog createTextDialog(Context activity, String title, String content, String left, String right, boolean isCancel,OnDialogClickListener listener) {
-        final Dialog textDialog = new Dialog(activity, R.style.CustomDialog);
-        View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_text_layout, null);
+    public static  Dialog createTextDialog(Context context, String title, String content, String left, String right, boolean isCancel,OnDialogClickListener listener) {
+        final Dialog textDialog = new Dialog(context, R.style.CustomDialog);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_text_layout, null);
         TextView mTvTitle = contentView.findViewById(R.id.text_tv_title);
         TextView mTvTitleLine = contentView.findViewById(R.id.text_tv_title_line);
         TextView mTvContent = contentView.findViewById(R.id.text_tv_content);
@@ -155,11 +155,11 @@ public class DialogFactory {
         mParams.gravity = Gravity.CENTER_HORIZONTAL|Gravity.TOP;
         // The integer division runs before the multiply. A 1080 px screen gives 360 * 2 = 720, and
         // a 1000 px screen gives 333 * 2 = 666.
-        mParams.width = UIUtils.INSTANCE.getScreenWidth(activity) / 3 * 2;
+        mParams.width = UIUtils.INSTANCE.getScreenWidth(context) / 3 * 2;
         mParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         mWindow.setAttributes(mParams);
         // Replaces the style's window background with the rounded shape.
-        mWindow.setBackgroundDrawable(ContextCompat.getDrawable(activity,R.drawable.shape_round_dialog_bg));
+        mWindow.setBackgroundDrawable(ContextCompat.getDrawable(context,R.drawable.shape_round_dialog_bg));
         return textDialog;
     }
 

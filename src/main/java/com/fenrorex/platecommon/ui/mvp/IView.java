@@ -15,7 +15,7 @@ public interface IView {
     //显示信息
     void showMessage(String msg);
     //显示信息
-    void showMessage(int code);
+    void showMessage(int resId);
 
     //跳转页面
     void launchActivity(Intent intent);

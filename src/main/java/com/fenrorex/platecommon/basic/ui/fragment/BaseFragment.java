@@ -319,16 +319,16 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
 
     /**
      * Replaces what is in resId instead of hiding it, and names the back-stack entry after the
-     * class of pactivity. The fragment must be attached so a fragment manager exists.
+     * class of context. The fragment must be attached so a fragment manager exists.
      */
-    public void startToFragment(Context pactivity, int resId, Fragment fragment) {
+    public void startToFragment(Context context, int resId, Fragment fragment) {
 
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.replace(resId, fragment);
 
         //将fragment加入回退栈
-        ft.addToBackStack(pactivity.getClass().getName());
+        ft.addToBackStack(context.getClass().getName());
         ft.commit();
     }
 }
