@@ -87,9 +87,9 @@ public class NamePlateVoiceSeekBar extends SeekBar{
         if(mAudioManager == null){
             mAudioManager = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);
         }
-        boolean isEearPlugOn = mAudioManager.isWiredHeadsetOn();    //判断耳机是否插入
+        boolean isEarPlugOn = mAudioManager.isWiredHeadsetOn();    //判断耳机是否插入
         // With a wired headset the scale is fixed at 10 steps, whatever the stream maximum is.
-        if(isEearPlugOn){//耳机插入时，手动设置最大音量
+        if(isEarPlugOn){//耳机插入时，手动设置最大音量
             maxVolume = 10;
         }else{
             maxVolume = mAudioManager.getStreamMaxVolume( AudioManager.STREAM_MUSIC);

@@ -22,7 +22,7 @@ class DragVideoView : FrameLayout {
     private var mLastX: Int = 0
     private var mLastY: Int = 0
     private var mTouchResult: Boolean = false
-    private var mClickL: (() -> Unit)? = null
+    private var mClickListener: (() -> Unit)? = null
 
     constructor(context: Context) : super(context) {
         initDragView()
@@ -88,7 +88,7 @@ class DragVideoView : FrameLayout {
                     mTouchResult = true
                 } else {
                     mTouchResult = false
-                    mClickL?.invoke()
+                    mClickListener?.invoke()
                 }
             }
         }
@@ -104,6 +104,6 @@ class DragVideoView : FrameLayout {
     }
 
     fun setOnClickL(click: () -> Unit) {
-        mClickL = click
+        mClickListener = click
     }
 }
