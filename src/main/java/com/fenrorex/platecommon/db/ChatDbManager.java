@@ -2,6 +2,7 @@ package com.fenrorex.platecommon.db;
 
 import android.content.Context;
 
+import com.fenrorex.platecommon.config.CloudConstant;
 import com.fenrorex.platecommon.dao.ChatContentEntityDao;
 import com.fenrorex.platecommon.dao.GroupInfoEntityDao;
 import com.fenrorex.platecommon.dao.GroupJoinUserEntityDao;
@@ -207,13 +208,13 @@ public class ChatDbManager {
 
     public static int queryUserUnreadMsgCount(Context context, String sessionId) {
         return (int) DBManager.INSTANCE(context.getApplicationContext()).getChatContentEntityDao().queryBuilder()
-                .where(ChatContentEntityDao.Properties.FromDevice.eq(sessionId),ChatContentEntityDao.Properties.IsUnread.eq(true),ChatContentEntityDao.Properties.ChatType.eq(10))
+                .where(ChatContentEntityDao.Properties.FromDevice.eq(sessionId),ChatContentEntityDao.Properties.IsUnread.eq(true),ChatContentEntityDao.Properties.ChatType.eq(CloudConstant.CHAT_TYPE))
                 .count();
     }
 
     public static int queryGroupUnreadMsgCount(Context context, String sessionId) {
         return (int) DBManager.INSTANCE(context.getApplicationContext()).getChatContentEntityDao().queryBuilder()
-                .where(ChatContentEntityDao.Properties.ToDevice.eq(sessionId),ChatContentEntityDao.Properties.IsUnread.eq(true),ChatContentEntityDao.Properties.ChatType.eq(11))
+                .where(ChatContentEntityDao.Properties.ToDevice.eq(sessionId),ChatContentEntityDao.Properties.IsUnread.eq(true),ChatContentEntityDao.Properties.ChatType.eq(CloudConstant.CHAT_GROUP_TYPE))
                 .count();
     }
 
@@ -221,7 +222,7 @@ public class ChatDbManager {
     public static ChatContentEntity queryUserNewestMsg(Context context, String sessionId) {
         return DBManager.INSTANCE(context.getApplicationContext()).getChatContentEntityDao().queryBuilder()
                 .whereOr(ChatContentEntityDao.Properties.FromDevice.eq(sessionId), ChatContentEntityDao.Properties.ToDevice.eq(sessionId))
-                .where(ChatContentEntityDao.Properties.ChatType.eq(10))
+                .where(ChatContentEntityDao.Properties.ChatType.eq(CloudConstant.CHAT_TYPE))
                 .orderDesc(ChatContentEntityDao.Properties.MsgTimestamp)
                 .limit(1)
                 .build()
@@ -231,7 +232,7 @@ public class ChatDbManager {
     public static ChatContentEntity queryGroupNewestMsg(Context context,String sessionId){
         return DBManager.INSTANCE(context.getApplicationContext()).getChatContentEntityDao().queryBuilder()
                 .whereOr(ChatContentEntityDao.Properties.ToDevice.eq(sessionId), ChatContentEntityDao.Properties.FromDevice.eq(sessionId))
-                .where(ChatContentEntityDao.Properties.ChatType.eq(11))
+                .where(ChatContentEntityDao.Properties.ChatType.eq(CloudConstant.CHAT_GROUP_TYPE))
                 .orderDesc(ChatContentEntityDao.Properties.MsgTimestamp)
                 .limit(1)
                 .build()
@@ -259,7 +260,7 @@ public class ChatDbManager {
 
     public static void updateUserUnreadMsgBySessionId(Context context, String sessionId) {
         List<ChatContentEntity> entities = DBManager.INSTANCE(context.getApplicationContext()).getChatContentEntityDao().queryBuilder()
-                .where(ChatContentEntityDao.Properties.FromDevice.eq(sessionId),ChatContentEntityDao.Properties.IsUnread.eq(true),ChatContentEntityDao.Properties.ChatType.eq(10))
+                .where(ChatContentEntityDao.Properties.FromDevice.eq(sessionId),ChatContentEntityDao.Properties.IsUnread.eq(true),ChatContentEntityDao.Properties.ChatType.eq(CloudConstant.CHAT_TYPE))
                 .listLazy();
         for (ChatContentEntity entity : entities) {
             entity.setIsUnread(false);
@@ -270,7 +271,7 @@ public class ChatDbManager {
 
     public static void updateGroupUnreadMsgBySessionId(Context context, String sessionId){
         List<ChatContentEntity> entities = DBManager.INSTANCE(context.getApplicationContext()).getChatContentEntityDao().queryBuilder()
-                .where(ChatContentEntityDao.Properties.ToDevice.eq(sessionId),ChatContentEntityDao.Properties.IsUnread.eq(true),ChatContentEntityDao.Properties.ChatType.eq(11))
+                .where(ChatContentEntityDao.Properties.ToDevice.eq(sessionId),ChatContentEntityDao.Properties.IsUnread.eq(true),ChatContentEntityDao.Properties.ChatType.eq(CloudConstant.CHAT_GROUP_TYPE))
                 .listLazy();
         for (ChatContentEntity entity : entities) {
             entity.setIsUnread(false);
