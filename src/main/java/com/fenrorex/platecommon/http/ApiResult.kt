@@ -2,6 +2,7 @@ package com.fenrorex.platecommon.http
 
 import com.alibaba.fastjson.JSON
 import com.fenrorex.platecommon.entity.WebResultEntity
+import com.fenrorex.platecommon.http.exception.ErrorStatus
 import io.reactivex.functions.Consumer
 import okhttp3.ResponseBody
 
@@ -12,7 +13,7 @@ class ApiResult<T>(private val callback: ApiCallback<T>) : Consumer<ResponseBody
         // ResponseBody.string() consumes the stream, so the body is read only once here.
         val result = JSON.parseObject(t.string(), WebResultEntity::class.java)
         when (result.code) {
-            8000 -> {
+            ErrorStatus.SUCCESS -> {
                 // 8000 is the success code. The body is stringified by concatenation, so a null
                 // body becomes the text "null".
                 val item: T? = JSON.parseObject("" + result.body, callback.mType)

@@ -21,6 +21,7 @@ import com.fenrorex.platecommon.entity.response.ContactListResponse
 import com.fenrorex.platecommon.entity.response.UserDetailResponse
 import com.fenrorex.platecommon.http.ApiClient
 import com.fenrorex.platecommon.http.ApiException
+import com.fenrorex.platecommon.http.exception.ErrorStatus
 import com.fenrorex.platecommon.util.DeviceUtil
 import com.fenrorex.platecommon.util.UserInfoUtil
 import com.fenrorex.universal.app.FenrorexApplication
@@ -126,7 +127,7 @@ class UserInfoModel {
                     // 8000 means a user is bound to this device; only then, and only with a
                     // non-empty company, is the contact list requested.
                     when (it.code) {
-                        8000 -> { //当前设备已经存在用户信息
+                        ErrorStatus.SUCCESS -> { //当前设备已经存在用户信息
                             if (it.body != null) {
                                 val userDetail = JSON.parseObject(it.bodyContent, UserDetailResponse::class.java)
 
@@ -169,7 +170,7 @@ class UserInfoModel {
                 .doOnNext {
                     // Any contact response other than 8000 with a body wipes both groups and
                     // users, treating it as an empty contact list.
-                    if (it.code == 8000 && it.body != null) {
+                    if (it.code == ErrorStatus.SUCCESS && it.body != null) {
                         val contactList: ContactListResponse? = JSON.parseObject(it.bodyContent, ContactListResponse::class.java)
                         if (contactList != null) {
                             if (contactList.users != null && contactList.users.size > 0) {

@@ -11,6 +11,6 @@ class ApiException : RuntimeException {
      * The message is the exception's own; code 8000 equals SUCCESS.
      */
     constructor(message: String) : super(message){
-        this.code = 8000
+        this.code = ErrorStatus.SUCCESS
     }
 }

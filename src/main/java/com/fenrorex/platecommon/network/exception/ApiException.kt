@@ -1,5 +1,7 @@
 package com.fenrorex.platecommon.network.exception
 
+import com.fenrorex.platecommon.http.exception.ErrorStatus
+
 /**
  * 统一网络异常类
  */
@@ -7,7 +9,7 @@ class ApiException : RuntimeException {
     /**
      * Stays 8000 when built from a message only; the wrapping constructor overrides it.
      */
-    private var code: Int = 8000
+    private var code: Int = ErrorStatus.SUCCESS
 
     fun getCode(): Int {
         return code

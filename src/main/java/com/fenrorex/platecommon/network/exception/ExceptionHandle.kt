@@ -2,6 +2,7 @@ package com.fenrorex.platecommon.network.exception
 
 import com.fenrorex.logger.Logger
 import com.fenrorex.platecommon.R
+import com.fenrorex.platecommon.http.exception.ErrorStatus
 import com.fenrorex.universal.app.FenrorexApplication
 import com.google.gson.JsonParseException
 import java.net.ConnectException
@@ -20,7 +21,7 @@ class ExceptionHandle {
         /**
          * 最近一次处理的错误码与错误信息
          */
-        var errorCode: Int = 1002
+        var errorCode: Int = ErrorStatus.UNKNOWN_ERROR
         /**
          * Read when the companion is first used, so the application context must exist before any
          * call.
@@ -40,30 +41,30 @@ class ExceptionHandle {
                     Logger.e("网络连接异常: ${e.message}")
                     errorMsg = FenrorexApplication.getFenrorexContext()
                         .getString(R.string.meetcommon_common_http_exception2)
-                    errorCode = 1004
+                    errorCode = ErrorStatus.NETWORK_ERROR
                 }
                 is JsonParseException, is JSONException, is ParseException -> {
                     Logger.e("数据解析异常: ${e.message}")
                     errorMsg = FenrorexApplication.getFenrorexContext()
                         .getString(R.string.meetcommon_common_http_exception3)
-                    errorCode = 1003
+                    errorCode = ErrorStatus.SERVER_ERROR
                 }
                 is ApiException -> {
                     // The message is the one given, or the wrapped cause's toString(). The
                     // exception's own getCode() is ignored, and it maps to 1003.
                     errorMsg = e.message.toString()
-                    errorCode = 1003
+                    errorCode = ErrorStatus.SERVER_ERROR
                 }
                 is UnknownHostException -> {
                     Logger.e("网络连接异常: ${e.message}")
                     errorMsg = FenrorexApplication.getFenrorexContext()
                         .getString(R.string.meetcommon_common_http_exception2)
-                    errorCode = 1004
+                    errorCode = ErrorStatus.NETWORK_ERROR
                 }
                 is IllegalArgumentException -> {
                     errorMsg = FenrorexApplication.getFenrorexContext()
                         .getString(R.string.meetcommon_common_http_exception4)
-                    errorCode = 1003
+                    errorCode = ErrorStatus.SERVER_ERROR
                 }
                 else -> {
                     // Logging is wrapped so that a failure while formatting the message still
@@ -75,7 +76,7 @@ class ExceptionHandle {
                     }
                     errorMsg = FenrorexApplication.getFenrorexContext()
                         .getString(R.string.meetcommon_common_http_exception5)
-                    errorCode = 1002
+                    errorCode = ErrorStatus.UNKNOWN_ERROR
                 }
             }
             return errorMsg
