@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.fenrorex.platecommon.R
+import com.fenrorex.platecommon.config.MeetConstants
 import com.fenrorex.platecommon.dialog.CenterDialog
 import com.fenrorex.platecommon.dialog.DialogFactory
 import com.fenrorex.platecommon.util.AccountSp
@@ -29,7 +30,7 @@ abstract class HttpObserver(private val mContext: Context) : Observer<HttpBaseBe
 
     override fun onNext(t: HttpBaseBean) {
         // A 7777 result never reaches onHttpResult; only the conflict dialog is shown.
-        if (t.code == 7777) {
+        if (t.code == MeetConstants.LOGIN_CONFLICT_HTTP_CODE) {
             //登录会话冲突
             showConflictDialog()
         } else {

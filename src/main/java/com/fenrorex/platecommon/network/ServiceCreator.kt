@@ -4,6 +4,7 @@ import android.content.Intent
 import com.alibaba.fastjson.JSON
 import com.fenrorex.logger.Logger
 import com.fenrorex.platecommon.CommonConstant
+import com.fenrorex.platecommon.config.MeetConstants
 import com.fenrorex.platecommon.http.HostSetting
 import com.fenrorex.platecommon.network.entity.HttpResultPair
 import com.fenrorex.universal.app.FenrorexApplication
@@ -76,7 +77,7 @@ object ServiceCreator {
                         // goes back to the caller as usual.
                         when(result.code) {
                             // account logged in elsewhere
-                            7777 -> {
+                            MeetConstants.LOGIN_CONFLICT_HTTP_CODE -> {
                                 Logger.i("[Info] ***account conflict***")
                                 BroadcastUtil.sendBroadcast(FenrorexApplication.getFenrorexContext(), Intent("extra.action.login.conflict"))
                             }
