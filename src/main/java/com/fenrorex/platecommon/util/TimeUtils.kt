@@ -112,12 +112,12 @@ object TimeUtils {
         val num_str = num.toString()
         val cs = num_str.toCharArray()
         //保存对应的中文数字
-        var num_ch: String? = ""
-        for (str in cs) {
+        var num_ch = ""
+        for (digit in cs) {
             // Each decimal digit indexes u1. For example, 12 gives "一二" and 7 gives "日".
-            num_ch += u1[(str.toString() + "").toInt()]
+            num_ch += u1[digit.toString().toInt()]
         }
-        return num_ch!!
+        return num_ch
 
     }
 
