@@ -98,8 +98,7 @@ public class HttpApi {
                                 builder.addHeader("sessionId", account.getSessionId());
                             }
                         }
-                        Request authorised = builder.build();
-                        return chain.proceed(authorised);
+                        return chain.proceed(builder.build());
                     })
                     .build();
             // Retrofit requires the base URL to end in a slash; the relative paths in HttpService
@@ -134,8 +133,7 @@ public class HttpApi {
         CommonReq request = new CommonReq<>();
         request.setBody(body);
         String json = new Gson().toJson(request);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
     /**

@@ -49,9 +49,9 @@ abstract class HttpObserver(private val mContext: Context) : Observer<HttpBaseBe
     abstract fun onHttpDisposable(d: Disposable)
 
     private fun showConflictDialog() {
-        val dialog = DialogFactory.createSingleBtnDialog(mContext, mContext.getString(com.fenrorex.platecommon.R.string.meetcommon_common_dialog_prompt),
-            mContext.getString(com.fenrorex.platecommon.R.string.meetcommon_common_login_conflict_content_entity),
-            mContext.getString(com.fenrorex.platecommon.R.string.meetcommon_common_login_conflict_btn_know),
+        val dialog = DialogFactory.createSingleBtnDialog(mContext, mContext.getString(R.string.meetcommon_common_dialog_prompt),
+            mContext.getString(R.string.meetcommon_common_login_conflict_content_entity),
+            mContext.getString(R.string.meetcommon_common_login_conflict_btn_know),
             object : CenterDialog.OnCenterItemClickListener {
                 override fun OnCenterItemClick(dialog: CenterDialog, view: View) {
                     when (view.id) {

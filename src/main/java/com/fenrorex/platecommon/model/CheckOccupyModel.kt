@@ -47,8 +47,6 @@ class CheckOccupyModel(context: Context) : MessageModel(context){
 
     /** Occupied when a call or conference screen is open. */
     fun checkCommandOccupy(): Boolean {
-        var ret= false
-        ret = occupyingScreen() != null
-        return ret
+        return occupyingScreen() != null
     }
 }

@@ -170,7 +170,7 @@ object UIUtils {
     fun isContainSymbol(text: String): Boolean {
         // Compares the whole text, not a substring: true only for empty or blank text or a single
         // listed mark, so "a," gives false.
-        val index = text.isEmpty()
+        return text.isEmpty()
                 || text.isBlank()
                 || text == ","
                 || text == "."
@@ -180,11 +180,10 @@ object UIUtils {
                 || text == "；"
                 || text == "?"
                 || text == "？"
-        return index
     }
 
     fun isStartWithSymbol(text: String): Boolean {
-        val start = (text.startsWith(",")
+        return (text.startsWith(",")
                 || text.startsWith(".")
                 || text.startsWith("，")
                 || text.startsWith("。")
@@ -192,7 +191,6 @@ object UIUtils {
                 || text.startsWith("；")
                 || text.startsWith("?")
                 || text.startsWith("？"))
-        return start
     }
 
     /**
