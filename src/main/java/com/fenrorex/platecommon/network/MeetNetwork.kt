@@ -193,8 +193,8 @@ class MeetNetwork {
     /**
      * 获取验证码
      */
-    suspend fun getVerifyCode(requst: VerifyCodeReq): HttpResult<Any> {
-        return apiService.getVerifyCode(getRequestBody(requst)).await()
+    suspend fun getVerifyCode(request: VerifyCodeReq): HttpResult<Any> {
+        return apiService.getVerifyCode(getRequestBody(request)).await()
     }
 
     /**

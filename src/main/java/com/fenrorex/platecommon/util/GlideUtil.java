@@ -81,13 +81,13 @@ public class GlideUtil {
      * 加载圆角图片
      *
      * @param context
-     * @param resouceId
+     * @param resourceId
      * @param img
      */
-    public static void loadCornerImage(Context context, int resouceId, ImageView img) {
+    public static void loadCornerImage(Context context, int resourceId, ImageView img) {
         // 5 px corners with no placeholder, error image or thumbnail.
         RequestOptions options = new RequestOptions().transform(new RoundedCorners(5));
-        Glide.with(context).load(resouceId).apply(options).into(img);
+        Glide.with(context).load(resourceId).apply(options).into(img);
     }
 
     /**
@@ -186,13 +186,13 @@ public class GlideUtil {
      * 加载图片
      *
      * @param context
-     * @param resouceId 资源ID
+     * @param resourceId 资源ID
      * @param img
      */
 
-    public static void loadImage(Context context, int resouceId, ImageView img) {
+    public static void loadImage(Context context, int resourceId, ImageView img) {
         // thumbnail(0.1f) shows a 10% size version first, so 400x400 becomes about 40x40.
-        Glide.with(context).load(resouceId).thumbnail(0.1f).into(img);
+        Glide.with(context).load(resourceId).thumbnail(0.1f).into(img);
     }
 
     /**
