@@ -43,23 +43,23 @@ interface IMessageCallback {
     fun onDisconnected()
 
     /**
-     * Only a code arrives here, with no gid or payload to tie the error to a request.
+     * Only a code arrives here, with no session or payload to tie the error to a request.
      */
     fun onError(code: Int)
 
-    fun onSendCustomMessage(code: Int, gid: Int, awakeMsg: CustomCommand?)
+    fun onSendCustomMessage(code: Int, msgState: Int, customCommand: CustomCommand?)
 
     /**
-     * Unlike onSendCustomMessage, this has no `code` parameter, only the gid and a nullable
+     * Unlike onSendCustomMessage, this has no msgState parameter, only the code and a nullable
      * command.
      */
-    fun onReceCustomMessage(gid: Int, customCommand: CustomCommand?)
+    fun onReceCustomMessage(code: Int, customCommand: CustomCommand?)
 
-    fun onSubtitleSync(code: Int, gid: Int, subtitleSyncResponse: SubtitleSyncResponse?)
+    fun onSubtitleSync(code: Int, session: Int, subtitleSyncResponse: SubtitleSyncResponse?)
 
-    fun onSubtitlePush(code: Int, gid: Int, syncResponse: SubtitleSyncResponse?)
+    fun onSubtitlePush(code: Int, session: Int, syncResponse: SubtitleSyncResponse?)
 
-    fun onApprovalMessage(code: Int, gid: Int, response: ApprovalMessageEntity?)
+    fun onApprovalMessage(code: Int, session: Int, response: ApprovalMessageEntity?)
 
     fun onSendChatMessage(code: Int, response: ChatContentEntity?)
 
@@ -93,14 +93,14 @@ interface IMessageCallback {
 
     fun onSendDisbandGroup(code: Int, response: ExitGroupResponse?)
 
-    fun onSendCallNotice(code: Int, gid: Int, response: BaseNoticeRequest?)
+    fun onSendCallNotice(code: Int, msgState: Int, response: BaseNoticeRequest?)
 
     fun onReceiveCallNotice(code: Int, response: BaseNoticeRequest?)
 
     /**
      * Both payloads are nullable on their own, so a non-null user does not imply a non-null list.
      */
-    fun onReceiveUserExitCompany(code: Int, response: UserInfoBean?, companyList: List<GroupJoinUserEntity>?)
+    fun onReceiveUserExitCompany(code: Int, response: UserInfoBean?, groupJoinUserList: List<GroupJoinUserEntity>?)
 
     fun onReceiveUserJoinCompany(code: Int, response: UserInfoBean?)
 
@@ -111,13 +111,13 @@ interface IMessageCallback {
 
     fun onReceiveMeetOfflineNotice()
 
-    fun onSendMeetMessage(code: Int, gid: Int, response: BaseNoticeRequest?)
+    fun onSendMeetMessage(code: Int, msgState: Int, response: BaseNoticeRequest?)
 
     fun onReceiveMeetMessage(code: Int, response: BaseNoticeRequest?)
 
-    fun onCreateMeet(code: Int, gid: Int, response: CreateMeetResponse?)
+    fun onCreateMeet(code: Int, session: Int, response: CreateMeetResponse?)
 
-    fun onMeetInviter(code: Int, gid: Int, response: InviteMemberRequest?)
+    fun onMeetInviter(code: Int, session: Int, response: InviteMemberRequest?)
 
     /**
      * Unlike onOverMeet, only a code arrives here, with no response object.
@@ -128,14 +128,14 @@ interface IMessageCallback {
 
     fun onGetMeetList(code: Int, response: GetMeetListResponse?)
 
-    fun onGetMeetDetail(code: Int, gid: Int, response: MeetDetailResponse?)
+    fun onGetMeetDetail(code: Int, session: Int, response: MeetDetailResponse?)
 
     fun onReceiveMeetNotice(code: Int, response: MeetManagerNotice?)
 
     fun onGetMeetHistoryContent(code: Int, response: ConferenceHistoryResponse?)
 
     // 呼叫消息
-    fun onCallCreate(code: Int, response: CallCreateResponse?, gid: Int)
+    fun onCallCreate(code: Int, response: CallCreateResponse?, session: Int)
 
     fun onReceiveCall(code: Int, response: ReceiveCallCreate?)
 
@@ -148,17 +148,14 @@ interface IMessageCallback {
     fun onReceiveCallRedo(code: Int, response: CallNoticeEntity?)
 
     /**
-     * As in onCallCreate, gid comes last, after the response. Most other callbacks put gid right
-     * after code, so check the order when implementing.
+     * As in onCallCreate, session comes last, after the response. Most other callbacks put session
+     * right after code, so check the order when implementing.
      */
-    fun onReceiveCallPong(code: Int, response: CallHeartbeat?, gid: Int)
+    fun onReceiveCallPong(code: Int, response: CallHeartbeat?, session: Int)
 
-    fun onCommandPong(code: Int, response: CommandHeartbeat?, gid: Int)
+    fun onCommandPong(code: Int, response: CommandHeartbeat?, session: Int)
 
-    /**
-     * The second Int here is named uid, not gid as in the neighbouring callbacks.
-     */
-    fun onCommandHistoryRead(code: Int, uid: Int, response: CommandHistoryRead?)
+    fun onCommandHistoryRead(code: Int, session: Int, response: CommandHistoryRead?)
 
     fun onCommandHistoryStateCount(code: Int, response: CommandHistoryStateCountResponse?)
 
