@@ -63,25 +63,25 @@ interface IMessageService {
     fun sendCustomMessage(customCommand: CustomCommand): Int
 
     //发送带二进制数据的字幕消息
-    fun sendWithBinaryMessage(customCommand: List<SubtitleEntity>, binaryByte: ByteArray): Int
+    fun sendWithBinaryMessage(subtitles: List<SubtitleEntity>, binaryByte: ByteArray): Int
 
     //同步字幕
-    fun subtitleSync(chatContentEntity: SubtitleSync): Int
+    fun subtitleSync(subtitleSync: SubtitleSync): Int
 
     //发送单人聊天
-    fun sendChatMessage(chatContentEntity: BaseIMRequest): Int
+    fun sendChatMessage(chatMessage: BaseIMRequest): Int
 
     //发送带二进制数据的单人聊天消息
-    fun sendChatMessage(chatContentEntity: BaseIMRequest, binaryMessage: ByteArray?): Int
+    fun sendChatMessage(chatMessage: BaseIMRequest, binaryMessage: ByteArray?): Int
 
     //发送群组聊天消息
-    fun sendGroupChatMessage(chatContentEntity: BaseIMRequest): Int
+    fun sendGroupChatMessage(chatMessage: BaseIMRequest): Int
 
     //发送胸牌群组聊天消息
-    fun sendNameplateGroupChatMessage(chatContentEntity: BaseIMRequest): Int
+    fun sendNameplateGroupChatMessage(chatMessage: BaseIMRequest): Int
 
     //发送带二进制数据的群组聊天消息
-    fun sendGroupChatMessage(chatContentEntity: BaseIMRequest, binaryMessage: ByteArray?): Int
+    fun sendGroupChatMessage(chatMessage: BaseIMRequest, binaryMessage: ByteArray?): Int
 
     //创建群聊
     fun createGroup(createGroup: CreateGroupRequest): Int
@@ -99,7 +99,7 @@ interface IMessageService {
     fun getOfflineMessage(offlineMessageRequest: OfflineMessageRequest): Int
 
     // 消息确认
-    fun confirmAck(groupAckRequest: ConfirmAckRequest): Int
+    fun confirmAck(confirmAckRequest: ConfirmAckRequest): Int
 
     //群聊列表
     fun getGroupList(getGroupListRequest: GroupListRequest): Int
@@ -131,7 +131,7 @@ interface IMessageService {
     fun getNoticeOfflineMessage(offlineMessageRequest: OfflineMessageRequest): Int
 
     // 发送会议消息
-    fun sendMeetMessage(customCommand: BaseNoticeRequest, binaryMessage: ByteArray): Int
+    fun sendMeetMessage(meetMessage: BaseNoticeRequest, binaryMessage: ByteArray): Int
 
     // 创建会议
     fun createMeet(requestCode: Int, meeting: CreateMeetRequest): Int
@@ -194,6 +194,6 @@ interface IMessageService {
     fun callRedoMember(callRedoRequest: CallRedoRequest): Int
 
     //增量同步字幕
-    fun getSubtitleHostory(chatContentEntity: SubtitleHistorySync): Int
+    fun getSubtitleHostory(subtitleHistorySync: SubtitleHistorySync): Int
 
 }
