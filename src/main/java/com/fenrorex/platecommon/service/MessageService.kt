@@ -227,10 +227,8 @@ class MessageService : Service(), IMessageService {
                 if (isConnected) {
                     val request = OfflineMessageRequest()
                     request.deviceno = UserInfoUtil.getUserId(applicationContext)
-                    // Requests the whole offline list in one page. The value is Int.MAX_VALUE
-                    // written as a decimal string.
-                    val pagesize = "2147483647"
-                    request.pageSize = pagesize
+                    // Requests the whole offline list in one page.
+                    request.pageSize = Int.MAX_VALUE.toString()
                     getOfflineMessage(request)
                     // Callbacks hear of the connection after the offline request has been handed
                     // to pushPacket.
@@ -1029,7 +1027,7 @@ class MessageService : Service(), IMessageService {
         Logger.i("reply confirm ack : ${reply?.body}")
         when (state) {
             0 -> {
-                val list = (reply?.body as ConfirmAckInfo?)?.msgIds
+                val list = reply?.body?.msgIds
                 if (!list.isNullOrEmpty()) {
                     for (msgId in list) {
                         val task = confirmAckManager.getAndRemoveTask(msgId)
@@ -1299,13 +1297,13 @@ class MessageService : Service(), IMessageService {
                                         5 -> {
                                             //同一会议的已存通知状态置为0
                                             val notices = NoticeDbManager.queryConferenceNotice(applicationContext)
-                                            for (n in notices) {
-                                                val tmp = JSON.parseObject<MeetManagerNotice>(n.msgBody, MeetManagerNotice::class.java)
-                                                if (body.gid == tmp.gid) {
-                                                    tmp.state = "0"
-                                                    n.msgState = "0".toInt()
-                                                    n.msgBody = JSON.toJSONString(tmp)
-                                                    NoticeDbManager.insertNoticeMessage(applicationContext, n)
+                                            for (stored in notices) {
+                                                val notice = JSON.parseObject<MeetManagerNotice>(stored.msgBody, MeetManagerNotice::class.java)
+                                                if (body.gid == notice.gid) {
+                                                    notice.state = "0"
+                                                    stored.msgState = 0
+                                                    stored.msgBody = JSON.toJSONString(notice)
+                                                    NoticeDbManager.insertNoticeMessage(applicationContext, stored)
                                                 }
                                             }
                                         }
@@ -1459,7 +1457,7 @@ class MessageService : Service(), IMessageService {
         val (state, msgBody) = handlerReply(state, reply)
         when (state) {
             0 -> {
-                val list = (reply?.body as SynchInfo?)?.msgList
+                val list = reply?.body?.msgList
                 if (!list.isNullOrEmpty()) {
                     for (msgId in list) {
                         val task = synchManager.getAndRemoveTask(msgId)
@@ -1538,19 +1536,19 @@ class MessageService : Service(), IMessageService {
     }
 
     private fun getAndRemoveSendArray(session: Int): BaseRequest? {
-        val `object` = synchSendArray[session]
-        if (`object` != null) {
+        val request = synchSendArray[session]
+        if (request != null) {
             synchSendArray.remove(session)
         }
-        return `object`
+        return request
     }
 
     private fun getAndRemoveRecvArray(msgId: String): BaseRequest? {
-        val `object` = synchRecvArray[msgId]
-        if (`object` != null) {
+        val request = synchRecvArray[msgId]
+        if (request != null) {
             synchRecvArray.remove(msgId)
         }
-        return `object`
+        return request
     }
 
     /**
@@ -1977,15 +1975,13 @@ class MessageService : Service(), IMessageService {
      * body yields null without logging.
      */
     private inline fun <reified T> parserBody(body: Any?, type: Type): T? {
-        val result: T?
-        result = if (null != body) {
+        return if (null != body) {
             val json = JSON.toJSONString(body)
             Logger.i("receive push : $json")
             GsonFactory.getGson().fromJson<T>(json, type)
         } else {
             null
         }
-        return result
     }
 
     private fun onError(error: Int) {
