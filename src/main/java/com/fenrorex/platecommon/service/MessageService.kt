@@ -12,6 +12,15 @@ import android.util.Log
 import com.alibaba.fastjson.JSON
 import com.fenrorex.cloudcommon.service.SimplePushCallback
 import com.fenrorex.logger.Logger
+import com.fenrorex.platecommon.config.CloudConstant.CHAT_GROUP_TYPE
+import com.fenrorex.platecommon.config.CloudConstant.CHAT_TYPE
+import com.fenrorex.platecommon.config.CloudConstant.IM_NOTICE_KICK_MEMBER_TYPE
+import com.fenrorex.platecommon.config.CloudConstant.IM_NOTICE_OVER_GROUP_TYPE
+import com.fenrorex.platecommon.config.CloudConstant.MSG_STATE_AUDIO_NEW
+import com.fenrorex.platecommon.config.CloudConstant.MSG_STATE_FAILED
+import com.fenrorex.platecommon.config.CloudConstant.MSG_STATE_SUCCESS
+import com.fenrorex.platecommon.config.CloudConstant.MSG_TYPE_AUDIO
+import com.fenrorex.platecommon.config.CloudConstant.MSG_TYPE_WITHDRAW
 import com.fenrorex.platecommon.db.ChatDbManager
 import com.fenrorex.platecommon.db.NoticeDbManager
 import com.fenrorex.platecommon.entity.SyncLocationEntity
@@ -68,6 +77,7 @@ import com.fenrorex.platecommon.entity.response.MeetOfflineNoticeResponse
 import com.fenrorex.platecommon.entity.response.OfflineNoticeResponse
 import com.fenrorex.platecommon.entity.response.OverMeetResponse
 import com.fenrorex.platecommon.http.ApiClient
+import com.fenrorex.platecommon.http.exception.ErrorStatus
 import com.fenrorex.platecommon.manager.SoundPoolManager
 import com.fenrorex.platecommon.pool.ThreadManager
 import com.fenrorex.platecommon.service.constant.PushConstants
@@ -664,9 +674,9 @@ class MessageService : Service(), IMessageService {
                                 val cce = ChatDbManager.queryMsgByMsgId(msgBody.withdrawMsgId)
                                 cce.fromDevice = msgBody.deviceno
                                 cce.toDevice = msgBody.topeople
-                                cce.msgType = 103
+                                cce.msgType = MSG_TYPE_WITHDRAW
                                 // wtype "1" (group) is stored as chatType 11, anything else as 10.
-                                cce.chatType = if (msgBody.wtype == "1") 11 else 10
+                                cce.chatType = if (msgBody.wtype == "1") CHAT_GROUP_TYPE else CHAT_TYPE
                                 cce.msgBody = JSON.toJSONString(msgBody)
                                 cce.msgId = msgBody.msgId
                                 cce.msgTimestamp = System.currentTimeMillis()
@@ -853,7 +863,7 @@ class MessageService : Service(), IMessageService {
             val request = DeviceDetailRequest(requestParams)
             val response = try { ApiClient.getInstance().executeDeviceDetail(request).execute() } catch (e: IOException) { return false }
             val body = response.body()
-            if (body == null || body.code != 8000 || TextUtils.isEmpty(body.bodyContent)) {
+            if (body == null || body.code != ErrorStatus.SUCCESS || TextUtils.isEmpty(body.bodyContent)) {
                 flag = false
             } else {
                 val responseEntity = JSON.parseObject(body.bodyContent, DeviceDetailResponse::class.java)
@@ -932,20 +942,20 @@ class MessageService : Service(), IMessageService {
      */
     private fun handleSendChatMsg(state: Int, reply: BaseReply<BaseIMRequest>?) {
         val (state, msgBody) = handlerReply(state, reply)
-        val cce = getChatContentEntity(msgBody, 2, 10, false)
+        val cce = getChatContentEntity(msgBody, MSG_STATE_SUCCESS, CHAT_TYPE, false)
         cce?.let { insertIMMessage(it) }
         if (null != msgBody) {
-            updateRecentChat(msgBody.toDevice, 10)
+            updateRecentChat(msgBody.toDevice, CHAT_TYPE)
         }
         mCallbacks.forEach { (_, u) -> u.onSendChatMessage(state, cce) }
     }
 
     private fun handleSendChatGroupMsg(state: Int, reply: BaseReply<BaseIMRequest>?) {
         val (state, msgBody) = handlerReply(state, reply)
-        val cce = getChatContentEntity(msgBody, 2, 11, false)
+        val cce = getChatContentEntity(msgBody, MSG_STATE_SUCCESS, CHAT_GROUP_TYPE, false)
         cce?.let { insertIMMessage(it) }
         if (null != msgBody) {
-            updateRecentChat(msgBody.toDevice, 11)
+            updateRecentChat(msgBody.toDevice, CHAT_GROUP_TYPE)
         }
         mCallbacks.forEach { (_, u) -> u.onSendChatGroupMessage(state, cce) }
     }
@@ -955,7 +965,7 @@ class MessageService : Service(), IMessageService {
      */
     private fun handleReceiveChatMsg(state: Int, reply: BaseReply<BaseIMRequest>?) {
         val (state, msgBody) = handlerReply(state, reply)
-        val cce = getChatContentEntity(msgBody, 2, 10, true)
+        val cce = getChatContentEntity(msgBody, MSG_STATE_SUCCESS, CHAT_TYPE, true)
         mCallbacks.forEach { (_, u) -> u.onReceiveChatMessage(state, cce) }
     }
 
@@ -964,7 +974,7 @@ class MessageService : Service(), IMessageService {
      */
     private fun handleReceiveChatGroupMsg(state: Int, reply: BaseReply<BaseIMRequest>?) {
         val (state, msgBody) = handlerReply(state, reply)
-        val cce = getChatContentEntity(msgBody, 2, 11, true)
+        val cce = getChatContentEntity(msgBody, MSG_STATE_SUCCESS, CHAT_GROUP_TYPE, true)
         mCallbacks.forEach { (_, u) -> u.onReceiveChatGroupMessage(state, cce) }
     }
 
@@ -1092,11 +1102,11 @@ class MessageService : Service(), IMessageService {
 
                                     saveNewUserInfo(body.fromDevice)
                                     // msgType 102 is stored with msgState 3, other types with 2.
-                                    val cce = getChatContentEntity(body, if (body.msgType == 102) 3 else 2, 10, true)
+                                    val cce = getChatContentEntity(body, if (body.msgType == MSG_TYPE_AUDIO) MSG_STATE_AUDIO_NEW else MSG_STATE_SUCCESS, CHAT_TYPE, true)
                                     insertIMMessage(cce!!)
                                     // One-to-one chats are filed under the sender. Group chats
                                     // below are filed under toDevice.
-                                    updateRecentChat(body.fromDevice, 10)
+                                    updateRecentChat(body.fromDevice, CHAT_TYPE)
                                     mCallbacks.forEach { (_, u) -> u.onReceiveChatMessage(state, cce) }
                                 }
                             }
@@ -1108,9 +1118,9 @@ class MessageService : Service(), IMessageService {
                                 if (body is BaseIMRequest) {
                                     SoundPoolManager.getInstance().playIMMessageSound()
                                     saveNewUserInfo(body.fromDevice)
-                                    val cce = getChatContentEntity(body, if (body.msgType == 102) 3 else 2, 11, true)
+                                    val cce = getChatContentEntity(body, if (body.msgType == MSG_TYPE_AUDIO) MSG_STATE_AUDIO_NEW else MSG_STATE_SUCCESS, CHAT_GROUP_TYPE, true)
                                     insertIMMessage(cce!!)
-                                    updateRecentChat(body.toDevice, 11)
+                                    updateRecentChat(body.toDevice, CHAT_GROUP_TYPE)
                                     mCallbacks.forEach { (_, u) -> u.onReceiveChatGroupMessage(state, cce) }
                                 }
                             }
@@ -1122,9 +1132,9 @@ class MessageService : Service(), IMessageService {
                                 if (body is BaseIMRequest) {
                                     SoundPoolManager.getInstance().playIMMessageSound()
                                     saveNewUserInfo(body.fromDevice)
-                                    val cce = getChatContentEntity(body, if (body.msgType == 102) 3 else 2, 11, true)
+                                    val cce = getChatContentEntity(body, if (body.msgType == MSG_TYPE_AUDIO) MSG_STATE_AUDIO_NEW else MSG_STATE_SUCCESS, CHAT_GROUP_TYPE, true)
                                     insertIMMessage(cce!!)
-                                    updateRecentChat(body.toDevice, 11)
+                                    updateRecentChat(body.toDevice, CHAT_GROUP_TYPE)
                                     mCallbacks.forEach { (_, u) -> u.onReceiveChatGroupMessage(state, cce) }
                                 }
                             }
@@ -1196,11 +1206,11 @@ class MessageService : Service(), IMessageService {
                                         // kicked members. If this device is among them, the group
                                         // is deleted. Otherwise only those members are removed,
                                         // and the group name is rebuilt as in the kicking reply.
-                                        7 -> {
+                                        IM_NOTICE_OVER_GROUP_TYPE -> {
                                             ChatDbManager.deleteGroupInfoByGroupId(applicationContext, body.gid)
                                             ChatDbManager.deleteAllMsgBySessionId(applicationContext, body.gid)
                                         }
-                                        6 -> {
+                                        IM_NOTICE_KICK_MEMBER_TYPE -> {
                                             var flag = false
                                             for (memberInfo in body.member) {
                                                 if (memberInfo.deviceno == UserInfoUtil.getUserId(applicationContext)) {
@@ -1322,8 +1332,8 @@ class MessageService : Service(), IMessageService {
                                         val cce = ChatDbManager.queryMsgByMsgId(body.withdrawMsgId)
                                         cce.fromDevice = body.deviceno
                                         cce.toDevice = body.topeople
-                                        cce.msgType = 103
-                                        cce.chatType = if (body.wtype == "1") 11 else 10
+                                        cce.msgType = MSG_TYPE_WITHDRAW
+                                        cce.chatType = if (body.wtype == "1") CHAT_GROUP_TYPE else CHAT_TYPE
                                         cce.msgBody = JSON.toJSONString(body)
                                         cce.msgId = body.msgId
                                         cce.msgTimestamp = System.currentTimeMillis()
@@ -1373,7 +1383,7 @@ class MessageService : Service(), IMessageService {
                 val msg = chatMsgSendArray[token.session]
                 if (msg != null) {
                     chatMsgSendArray.remove(token.session)
-                    val cce = getChatContentEntity(msg, JSON.toJSONString(msg.msgBody), 1, 10, false)
+                    val cce = getChatContentEntity(msg, JSON.toJSONString(msg.msgBody), MSG_STATE_FAILED, CHAT_TYPE, false)
                     insertIMMessage(cce!!)
                     mCallbacks.forEach { (_, u) -> u.onSendChatMessage(error, cce) }
                 }
@@ -1383,7 +1393,7 @@ class MessageService : Service(), IMessageService {
                 val msg = chatMsgSendArray[token.session]
                 if (msg != null) {
                     chatMsgSendArray.remove(token.session)
-                    val cce = getChatContentEntity(msg, JSON.toJSONString(msg.msgBody), 1, 11, false)
+                    val cce = getChatContentEntity(msg, JSON.toJSONString(msg.msgBody), MSG_STATE_FAILED, CHAT_GROUP_TYPE, false)
                     insertIMMessage(cce!!)
                     mCallbacks.forEach { (_, u) -> u.onSendChatGroupMessage(error, cce) }
                 }
@@ -1585,7 +1595,7 @@ class MessageService : Service(), IMessageService {
     override fun sendChatMessage(body: BaseIMRequest): Int {
         updateRecentChat(body.toDevice, body.chatType)
         val (state, msgState) = sendChatPacket<BaseIMRequest>("com.fenrorex.mpush.cloudwork.chart", body)
-        val cce = getChatContentEntity(body, JSON.toJSONString(body.msgBody), msgState ?: 1, 10, false)
+        val cce = getChatContentEntity(body, JSON.toJSONString(body.msgBody), msgState ?: MSG_STATE_FAILED, CHAT_TYPE, false)
         if (null != cce) {
             insertIMMessage(cce)
         }
@@ -1596,7 +1606,7 @@ class MessageService : Service(), IMessageService {
     override fun sendGroupChatMessage(body: BaseIMRequest): Int {
         updateRecentChat(body.toDevice, body.chatType)
         val (state, msgState) = sendChatPacket<BaseIMRequest>("com.fenrorex.mpush.cloudwork.groupchart", body)
-        val cce = getChatContentEntity(body, JSON.toJSONString(body.msgBody), msgState ?: 1, 11, false)
+        val cce = getChatContentEntity(body, JSON.toJSONString(body.msgBody), msgState ?: MSG_STATE_FAILED, CHAT_GROUP_TYPE, false)
         if (null != cce) {
             insertIMMessage(cce)
         }
@@ -1608,7 +1618,7 @@ class MessageService : Service(), IMessageService {
     override fun sendNameplateGroupChatMessage(body: BaseIMRequest): Int {
         updateRecentChat(body.toDevice, body.chatType)
         val (state, msgState) = sendChatPacket<BaseIMRequest>("com.fenrorex.mpush.nameplate.groupchart", body)
-        val cce = getChatContentEntity(body, JSON.toJSONString(body.msgBody), msgState ?: 1, 11, false)
+        val cce = getChatContentEntity(body, JSON.toJSONString(body.msgBody), msgState ?: MSG_STATE_FAILED, CHAT_GROUP_TYPE, false)
         if (null != cce) {
             insertIMMessage(cce)
         }
@@ -1620,7 +1630,7 @@ class MessageService : Service(), IMessageService {
 
     override fun sendChatMessage(body: BaseIMRequest, binary: ByteArray?): Int {
         val (state, msgState) = sendChatPacket<BaseIMRequest>("com.fenrorex.mpush.cloudwork.chart", body, binary)
-        val cce = getChatContentEntity(body, JSON.toJSONString(body.msgBody), msgState ?: 1, 10, false)
+        val cce = getChatContentEntity(body, JSON.toJSONString(body.msgBody), msgState ?: MSG_STATE_FAILED, CHAT_TYPE, false)
         if (null != cce) {
             insertIMMessage(cce)
         }
@@ -1631,7 +1641,7 @@ class MessageService : Service(), IMessageService {
 
     override fun sendGroupChatMessage(body: BaseIMRequest, binary: ByteArray?): Int {
         val (state, msgState) = sendChatPacket<BaseIMRequest>("com.fenrorex.mpush.cloudwork.groupchart", body, binary)
-        val cce = getChatContentEntity(body, JSON.toJSONString(body.msgBody), msgState ?: 1, 11, false)
+        val cce = getChatContentEntity(body, JSON.toJSONString(body.msgBody), msgState ?: MSG_STATE_FAILED, CHAT_GROUP_TYPE, false)
         if (null != cce) {
             insertIMMessage(cce)
         }
