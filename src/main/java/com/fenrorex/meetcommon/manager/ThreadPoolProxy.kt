@@ -5,8 +5,6 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-import kotlin.jvm.JvmStatic
-
 class ThreadPoolProxy {
 
     private val COMMON_THREAD_CORE_SIZE: Int = 5
@@ -17,7 +15,7 @@ class ThreadPoolProxy {
     companion object {
         private var mInstance: ThreadPoolProxy? = null
 
-        @JvmStatic()
+        @JvmStatic
         fun build(): ThreadPoolProxy {
             // The second null check inside the lock stops two threads that both passed the first
             // check from each creating an instance.
