@@ -207,7 +207,7 @@ open class MessageModel(context: Context) : IMessageService, IMessageCallback {
     /**
      * Called for nameplate group sends. body may be null, so read state before using it.
      */
-    open override fun onSendNameplateChatGroupMessage(state: Int, body: ChatContentEntity?) {
+    override fun onSendNameplateChatGroupMessage(state: Int, body: ChatContentEntity?) {
 
     }
 
