@@ -327,7 +327,7 @@ class MessageService : Service(), IMessageService {
     }
 
     private fun onReceivePacket(session: Int, packet: Packet<*>?) {
-        val msgName = if (null != packet) packet.getMsgName() else null
+        val msgName = packet?.msgName
         // Packets with a null or empty name are dropped, and only "iq" packets are handled.
         if (TextUtils.isEmpty(msgName)) {
             return
@@ -2035,7 +2035,7 @@ class MessageService : Service(), IMessageService {
         when (mState) {
             0, 8000 -> {
                 val code = reply?.code
-                if (code != null && code == 0 || code != null && code == 8000) {
+                if (code == 0 || code == 8000) {
                     result = reply?.body
                 } else {
                     mState = code ?: -1
