@@ -18,6 +18,7 @@ import com.fenrorex.platecommon.config.CloudConstant.IM_NOTICE_KICK_MEMBER_TYPE
 import com.fenrorex.platecommon.config.CloudConstant.IM_NOTICE_OVER_GROUP_TYPE
 import com.fenrorex.platecommon.config.CloudConstant.MSG_STATE_AUDIO_NEW
 import com.fenrorex.platecommon.config.CloudConstant.MSG_STATE_FAILED
+import com.fenrorex.platecommon.config.CloudConstant.MSG_STATE_SENDING
 import com.fenrorex.platecommon.config.CloudConstant.MSG_STATE_SUCCESS
 import com.fenrorex.platecommon.config.CloudConstant.MSG_TYPE_AUDIO
 import com.fenrorex.platecommon.config.CloudConstant.MSG_TYPE_WITHDRAW
@@ -137,7 +138,7 @@ class MessageService : Service(), IMessageService {
      * incrementAndGet increments before it returns.
      */
     private val SESSION_MIN_VALUE = 10000
-    private val seesionId = AtomicInteger(SESSION_MIN_VALUE)
+    private val sessionId = AtomicInteger(SESSION_MIN_VALUE)
 
     /**
      * Received custom commands keyed by msgId. handlerRecvReply adds them and handlerSynch takes
@@ -196,7 +197,7 @@ class MessageService : Service(), IMessageService {
             body.msgIds = list
             // The ack itself is sent without a timeout. Unconfirmed msgIds are timed out by
             // confirmAckManager.onTimeout.
-            pushPacket(body, "com.fenrorex.mpush.cloudwork.msg.ack", genSeesionId(), false)
+            pushPacket(body, "com.fenrorex.mpush.cloudwork.msg.ack", genSessionId(), false)
         }
 
         override fun onTimeout(msgId: String, query: String) {
@@ -562,7 +563,7 @@ class MessageService : Service(), IMessageService {
                         val (state, msgBody) = handlerReply(0, reply)
                         // msgState 2 marks a confirmed send. A timeout reports 1, and
                         // sendMeetMessage reports 0 or 1 at send time.
-                        mCallbacks.forEach { (_, u) -> u.onSendMeetMessage(state, 2, msgBody) }
+                        mCallbacks.forEach { (_, u) -> u.onSendMeetMessage(state, MSG_STATE_SUCCESS, msgBody) }
                     }
                     //会议消息回调
                     "com.fenrorex.mpush.cloudwork.conduct.chart.receive" -> {
@@ -1374,7 +1375,7 @@ class MessageService : Service(), IMessageService {
                 Logger.i("--packet--------$command")
                 if (command is CustomCommand) {
                     Logger.i("--packet--------$command")
-                    mCallbacks.forEach { (_, u) -> u.onSendCustomMessage(error, 1, command) }
+                    mCallbacks.forEach { (_, u) -> u.onSendCustomMessage(error, MSG_STATE_FAILED, command) }
                 }
             }
             "com.fenrorex.mpush.cloudwork.chart" -> {
@@ -1402,7 +1403,7 @@ class MessageService : Service(), IMessageService {
                 val msg = synchNoticeSendArray[token.session]
                 if (msg != null) {
                     synchNoticeSendArray.remove(token.session)
-                    mCallbacks.forEach { (_, u) -> u.onSendMeetMessage(error, 1, msg) }
+                    mCallbacks.forEach { (_, u) -> u.onSendMeetMessage(error, MSG_STATE_FAILED, msg) }
                 }
             }
             "com.fenrorex.mpush.cloudwork.conduct.create" -> {
@@ -1483,7 +1484,7 @@ class MessageService : Service(), IMessageService {
                                 if (body is CustomCommand) {
                                     Logger.i("send custom message : $body")
                                     // msgState 2 marks the custom message as confirmed.
-                                    mCallbacks.forEach { (_, u) -> u.onSendCustomMessage(0, 2, body) }
+                                    mCallbacks.forEach { (_, u) -> u.onSendCustomMessage(0, MSG_STATE_SUCCESS, body) }
                                 }
                             }
                             PushConstants.PUSH_RECV_CUSTOM_MESSAGE -> {
@@ -1515,10 +1516,10 @@ class MessageService : Service(), IMessageService {
                 if (!TextUtils.isEmpty(id)) {
                     synchManager.addTask(SynchTask(session, id, query, msgBody?.sendTime ?: System.currentTimeMillis()))
                 }
-                0
+                MSG_STATE_SENDING
             }
             else -> {
-                1
+                MSG_STATE_FAILED
             }
         }
         return Pair(state, msgState)
@@ -1566,7 +1567,7 @@ class MessageService : Service(), IMessageService {
      * timed out by synchManager instead.
      */
     override fun getSlaveSynchInfo(body: SynchInfo): Int {
-        return pushPacket(body, "com.fenrorex.mpush.sync.getmsg", genSeesionId(), false)
+        return pushPacket(body, "com.fenrorex.mpush.sync.getmsg", genSessionId(), false)
     }
 
     /**
@@ -1580,7 +1581,7 @@ class MessageService : Service(), IMessageService {
     }
 
     override fun sendWithBinaryMessage(body: List<SubtitleEntity>, binary: ByteArray): Int {
-        return pushPacket(body, binary, "com.fenrorex.mpush.meet.subtitles.update.binary", genSeesionId())
+        return pushPacket(body, binary, "com.fenrorex.mpush.meet.subtitles.update.binary", genSessionId())
     }
 
     override fun subtitleSync(body: SubtitleSync): Int {
@@ -1654,30 +1655,30 @@ class MessageService : Service(), IMessageService {
      * Only successful pushes are tracked by session, so a timeout can store a failed copy.
      */
     private fun <T : BaseIMRequest> sendChatPacket(query: String, body: T): Pair<Int> {
-        val session = genSeesionId()
+        val session = genSessionId()
         val state = pushPacket(body, query, session)
         val msgState = when (state) {
             0 -> {
                 chatMsgSendArray[session] = body
-                0
+                MSG_STATE_SENDING
             }
             else -> {
-                1
+                MSG_STATE_FAILED
             }
         }
         return Pair(state, msgState)
     }
 
     private fun <T : BaseIMRequest> sendChatPacket(query: String, body: T, binary: ByteArray?): Pair<Int> {
-        val session = genSeesionId()
+        val session = genSessionId()
         val state = pushPacket(body, binary, query, session)
         val msgState = when (state) {
             0 -> {
                 chatMsgSendArray[session] = body
-                0
+                MSG_STATE_SENDING
             }
             else -> {
-                1
+                MSG_STATE_FAILED
             }
         }
         return Pair(state, msgState)
@@ -1843,7 +1844,7 @@ class MessageService : Service(), IMessageService {
     }
 
     private fun <T> pushPacket(body: T, query: String): Int {
-        return pushPacket(body, query, genSeesionId())
+        return pushPacket(body, query, genSessionId())
     }
 
 
@@ -1866,32 +1867,32 @@ class MessageService : Service(), IMessageService {
      * times out. msgState is 0 on success and 1 on failure.
      */
     private fun <T : BaseRequest> sendSynchPacket(query: String, body: T): Pair<Int> {
-        val session = genSeesionId()
+        val session = genSessionId()
         val state = pushPacket(body, query, session)
         val msgState = when (state) {
             0 -> {
                 synchSendArray[session] = body
                 Logger.i("Synch send task count: ${synchSendArray.size}")
-                0
+                MSG_STATE_SENDING
             }
             else -> {
-                1
+                MSG_STATE_FAILED
             }
         }
         return Pair(state, msgState)
     }
 
     private fun <T : BaseNoticeRequest> sendSynchPacket(query: String, body: T): Pair<Int> {
-        val session = genSeesionId()
+        val session = genSessionId()
         val state = pushPacket(body, query, session)
         val msgState = when (state) {
             0 -> {
                 synchNoticeSendArray[session] = body
                 Logger.i("Synch send task count: ${synchNoticeSendArray.size}")
-                0
+                MSG_STATE_SENDING
             }
             else -> {
-                1
+                MSG_STATE_FAILED
             }
         }
         return Pair(state, msgState)
@@ -1902,16 +1903,16 @@ class MessageService : Service(), IMessageService {
      * path, and the request is kept in synchNoticeSendArray.
      */
     private fun <T : BaseNoticeRequest> sendSynchPacket(query: String, body: T, binary: ByteArray): Pair<Int> {
-        val session = genSeesionId()
+        val session = genSessionId()
         val state = pushPacket(body, binary, query, session)
         val msgState = when (state) {
             0 -> {
                 synchNoticeSendArray[session] = body
                 Logger.i("Synch send task count: ${synchNoticeSendArray.size}")
-                0
+                MSG_STATE_SENDING
             }
             else -> {
-                1
+                MSG_STATE_FAILED
             }
         }
         return Pair(state, msgState)
@@ -2003,11 +2004,11 @@ class MessageService : Service(), IMessageService {
      * incrementAndGet reaches Int.MAX_VALUE, the counter is reset and 10000 is returned, so ids
      * stay within 10000..2147483646.
      */
-    private fun genSeesionId(): Int {
-        var id = seesionId.incrementAndGet()
+    private fun genSessionId(): Int {
+        var id = sessionId.incrementAndGet()
         if (id >= Int.MAX_VALUE) {
             id = SESSION_MIN_VALUE
-            seesionId.set(id)
+            sessionId.set(id)
         }
         return id
     }
