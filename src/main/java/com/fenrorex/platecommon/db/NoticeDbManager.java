@@ -2,6 +2,7 @@ package com.fenrorex.platecommon.db;
 
 import android.content.Context;
 
+import com.fenrorex.platecommon.config.CloudConstant;
 import com.fenrorex.platecommon.dao.NoticeMessageEntityDao;
 import com.fenrorex.platecommon.entity.db.NoticeMessageEntity;
 
@@ -47,7 +48,7 @@ public class NoticeDbManager {
     public static List<NoticeMessageEntity> queryConferenceNotice(Context context) {
         // Conference notices are the ones with MsgType 2.
         return DBManager.INSTANCE(context.getApplicationContext()).getNoticeMessageEntityDao().queryBuilder()
-                .where(NoticeMessageEntityDao.Properties.MsgType.eq(2))
+                .where(NoticeMessageEntityDao.Properties.MsgType.eq(CloudConstant.NOTICE_LIST_TYPE_CONFERENCE))
                 .build().listLazy();
     }
 

@@ -22,6 +22,9 @@ import com.fenrorex.platecommon.config.CloudConstant.MSG_STATE_SENDING
 import com.fenrorex.platecommon.config.CloudConstant.MSG_STATE_SUCCESS
 import com.fenrorex.platecommon.config.CloudConstant.MSG_TYPE_AUDIO
 import com.fenrorex.platecommon.config.CloudConstant.MSG_TYPE_WITHDRAW
+import com.fenrorex.platecommon.config.CloudConstant.NOTICE_LIST_TYPE_APPROVAL
+import com.fenrorex.platecommon.config.CloudConstant.NOTICE_LIST_TYPE_CALL
+import com.fenrorex.platecommon.config.CloudConstant.NOTICE_LIST_TYPE_CONFERENCE
 import com.fenrorex.platecommon.db.ChatDbManager
 import com.fenrorex.platecommon.db.NoticeDbManager
 import com.fenrorex.platecommon.entity.SyncLocationEntity
@@ -930,7 +933,7 @@ class MessageService : Service(), IMessageService {
                 msgBody.fromId,
                 msgBody.toId,
                 msgBody.createTime,
-                0,
+                NOTICE_LIST_TYPE_APPROVAL,
                 0,
                 JSON.toJSONString(msgBody),
                 0
@@ -1063,7 +1066,7 @@ class MessageService : Service(), IMessageService {
                                                         body.createby,
                                                         "",
                                                         body.timestamp,
-                                                        2,
+                                                        NOTICE_LIST_TYPE_CONFERENCE,
                                                         body.state.toInt(),
                                                         JSON.toJSONString(body),
                                                         0
@@ -1079,7 +1082,7 @@ class MessageService : Service(), IMessageService {
                                                         body.createby,
                                                         "",
                                                         body.timestamp,
-                                                        2,
+                                                        NOTICE_LIST_TYPE_CONFERENCE,
                                                         body.state.toInt(),
                                                         JSON.toJSONString(body),
                                                         0
@@ -1262,7 +1265,7 @@ class MessageService : Service(), IMessageService {
                                             body.createby,
                                             UserInfoUtil.getUserId(applicationContext),
                                             body.timestamp,
-                                            1,
+                                            NOTICE_LIST_TYPE_CALL,
                                             0,
                                             "{}",
                                             0
@@ -1284,7 +1287,7 @@ class MessageService : Service(), IMessageService {
                                                     body.createby,
                                                     "",
                                                     body.timestamp,
-                                                    2,
+                                                    NOTICE_LIST_TYPE_CONFERENCE,
                                                     body.state.toInt(),
                                                     JSON.toJSONString(body),
                                                     0
@@ -1296,7 +1299,7 @@ class MessageService : Service(), IMessageService {
                                                     body.deviceno,
                                                     "",
                                                     body.timestamp,
-                                                    2,
+                                                    NOTICE_LIST_TYPE_CONFERENCE,
                                                     body.state.toInt(),
                                                     JSON.toJSONString(body),
                                                     0
