@@ -5,8 +5,9 @@
 // report of each user); a request naming a meeting, call or group id it does not know gets
 // {"code":NOT_FOUND,"msg":"... not found"}. sync.getmsg is answered with those of the asked msgIds
 // that are custom messages it passed on to their receiver. What is addressed to another user goes
-// to that user's link as the matching ".receive" query; pushes the receiver confirms through msg.ack are kept until it does, and come
-// again (or in the offline lists) when it asks after binding. Nothing else is simulated.
+// to that user's link as the matching ".receive" query; pushes the receiver confirms through
+// msg.ack are kept until it does, and come again (or in the offline lists) when it asks after
+// binding. Nothing else is simulated.
 package com.fenrorex.standin
 
 import com.fenrorex.universal.push.mpush.MPushClient
